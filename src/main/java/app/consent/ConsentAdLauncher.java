@@ -1,0 +1,352 @@
+package app.consent;
+
+import app.ads.AdHelper;
+import app.base.BaseActivity;
+import app.callbacks.Task;
+import app.checks.Assertions;
+import app.privacy.ConsentInfo;
+import com.brararel.lottosrilanka.AdaKotipathi;
+import com.brararel.lottosrilanka.DaruDiriSampatha;
+import com.brararel.lottosrilanka.DevelopmentFortune;
+import com.brararel.lottosrilanka.DhanaNidhanaya;
+import com.brararel.lottosrilanka.Govisetha;
+import com.brararel.lottosrilanka.JathikaSampatha;
+import com.brararel.lottosrilanka.Jayoda;
+import com.brararel.lottosrilanka.KotipathiKapruka;
+import com.brararel.lottosrilanka.LagnaWasana;
+import com.brararel.lottosrilanka.MahajanaSampatha;
+import com.brararel.lottosrilanka.MegaPower;
+import com.brararel.lottosrilanka.Sasiri;
+import com.brararel.lottosrilanka.Shanida;
+import com.brararel.lottosrilanka.SuperBall;
+import com.brararel.lottosrilanka.SupiriVasana;
+import com.brararel.lottosrilanka.VasanaSampatha;
+
+/**
+ * Runs the step that follows consent for one screen class, picked by caseId. Each case casts owner
+ * to its own activity class, so caseId and the activity passed in must agree. A mismatch fails
+ * with a ClassCastException at the cast.
+ */
+public final class ConsentAdLauncher implements Task {
+    /**
+     * Uses the same numbering as OfferingsHandler.kind: 0 is AdaKotipathi, 14 is SupiriVasana. Any
+     * value outside 0 to 14 falls to the VasanaSampatha branch rather than being rejected.
+     */
+    public final int caseId;
+    /**
+     * Held for the lifetime of this task and read on every call. The concrete class behind it
+     * decides which cast succeeds.
+     */
+    public final BaseActivity owner;
+
+    public ConsentAdLauncher(BaseActivity baseActivity, int caseId) {
+        this.caseId = caseId;
+        this.owner = baseActivity;
+    }
+
+    /**
+     * Either loads a rewarded ad at once or first shows the consent form, depending on the
+     * activity's consent status. Every branch returns after one of those two calls, so at most one
+     * happens per call.
+     */
+    @Override
+    public final void proceedAfterConsent() {
+        int caseId = this.caseId;
+        BaseActivity baseActivity = this.owner;
+        // All fifteen branches follow the same order: check owner, cast, check consentInformation,
+        // read status, then branch. Keep that order when adding a case, since the status read
+        // needs the cast field to be set.
+        switch (caseId) {
+            case 14: {
+                int ignored = SupiriVasana.ZERO;
+                // The owner is checked before the cast, so a missing owner is reported under the
+                // name given here rather than surfacing later as a failed field read.
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                // The cast ties case 14 to SupiriVasana. Changing the class here without changing
+                // OfferingsHandler case 14 splits the two numberings.
+                SupiriVasana supiriVasana = (SupiriVasana)baseActivity;
+                ConsentInfo consentInfo = supiriVasana.consentInformation;
+                // consentInformation is filled in by the activity itself. Running this before that
+                // happens reaches the uninitialized-property error instead of showing anything.
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    // This is never reached if the call above throws. It keeps the compiler from
+                    // treating consentInfo as possibly null below. If that call ever returned,
+                    // this line would throw a NullPointerException.
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                // Only status 3 skips the form. Every other value, including ones not yet defined,
+                // goes to showConsentForm.
+                if (status == 3) {
+                    supiriVasana.loadRewardedAd();
+                    return;
+                }
+                // The two listeners are separate instances of the same class, one per callback
+                // slot. They share only the activity they were built with.
+                AdHelper.showConsentForm(supiriVasana, new SupiriVasanaConsentListener(supiriVasana), new SupiriVasanaConsentListener(supiriVasana));
+                return;
+            }
+            case 13: {
+                int ignored = SuperBall.ZERO;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                SuperBall superBall = (SuperBall)baseActivity;
+                ConsentInfo consentInfo = superBall.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    superBall.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(superBall, new SuperBallCallbacks(superBall), new SuperBallCallbacks(superBall));
+                return;
+            }
+            case 12: {
+                int ignored = Shanida.DEFAULT_POSITION;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                Shanida shanida = (Shanida)baseActivity;
+                ConsentInfo consentInfo = shanida.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    shanida.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(shanida, new ShanidaCallbacks(shanida), new ShanidaCallbacks(shanida));
+                return;
+            }
+            case 11: {
+                int ignored = Sasiri.DEFAULT_POSITION;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                Sasiri sasiri = (Sasiri)baseActivity;
+                ConsentInfo consentInfo = sasiri.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    sasiri.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(sasiri, new SasiriCallbacks(sasiri), new SasiriCallbacks(sasiri));
+                return;
+            }
+            case 10: {
+                int ignored = MegaPower.ZERO;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                MegaPower megaPower = (MegaPower)baseActivity;
+                ConsentInfo consentInfo = megaPower.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    megaPower.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(megaPower, new MegaPowerCallbacks(megaPower), new MegaPowerCallbacks(megaPower));
+                return;
+            }
+            case 9: {
+                int ignored = MahajanaSampatha.ZERO;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                MahajanaSampatha mahajanaSampatha = (MahajanaSampatha)baseActivity;
+                ConsentInfo consentInfo = mahajanaSampatha.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    mahajanaSampatha.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(mahajanaSampatha, new MahajanaSampathaCallbacks(mahajanaSampatha), new MahajanaSampathaCallbacks(mahajanaSampatha));
+                return;
+            }
+            case 8: {
+                int ignored = LagnaWasana.ZERO;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                LagnaWasana lagnaWasana = (LagnaWasana)baseActivity;
+                ConsentInfo consentInfo = lagnaWasana.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    lagnaWasana.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(lagnaWasana, new LagnaWasanaCallbacks(lagnaWasana), new LagnaWasanaCallbacks(lagnaWasana));
+                return;
+            }
+            case 7: {
+                int ignored = KotipathiKapruka.ZERO;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                KotipathiKapruka kotipathiKapruka = (KotipathiKapruka)baseActivity;
+                ConsentInfo consentInfo = kotipathiKapruka.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    kotipathiKapruka.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(kotipathiKapruka, new KotipathiKaprukaCallbacks(kotipathiKapruka), new KotipathiKaprukaCallbacks(kotipathiKapruka));
+                return;
+            }
+            case 6: {
+                int ignored = Jayoda.DEFAULT_VALUE;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                Jayoda jayoda = (Jayoda)baseActivity;
+                ConsentInfo consentInfo = jayoda.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    jayoda.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(jayoda, new JayodaCallbacks(jayoda), new JayodaCallbacks(jayoda));
+                return;
+            }
+            case 5: {
+                int ignored = JathikaSampatha.DEFAULT_VALUE;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                JathikaSampatha jathikaSampatha = (JathikaSampatha)baseActivity;
+                ConsentInfo consentInfo = jathikaSampatha.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    jathikaSampatha.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(jathikaSampatha, new JathikaSampathaCallbacks(jathikaSampatha), new JathikaSampathaCallbacks(jathikaSampatha));
+                return;
+            }
+            case 4: {
+                int ignored = Govisetha.ZERO;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                Govisetha govisetha = (Govisetha)baseActivity;
+                ConsentInfo consentInfo = govisetha.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    govisetha.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(govisetha, new GovisethaCallbacks(govisetha), new GovisethaCallbacks(govisetha));
+                return;
+            }
+            case 3: {
+                int ignored = DhanaNidhanaya.ZERO;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                DhanaNidhanaya dhanaNidhanaya = (DhanaNidhanaya)baseActivity;
+                ConsentInfo consentInfo = dhanaNidhanaya.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    dhanaNidhanaya.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(dhanaNidhanaya, new DhanaNidhanayaCallbacks(dhanaNidhanaya), new DhanaNidhanayaCallbacks(dhanaNidhanaya));
+                return;
+            }
+            case 2: {
+                int ignored = DevelopmentFortune.baseValue;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                DevelopmentFortune developmentFortune = (DevelopmentFortune)baseActivity;
+                ConsentInfo consentInfo = developmentFortune.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    developmentFortune.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(developmentFortune, new DevelopmentFortuneCallbacks(developmentFortune), new DevelopmentFortuneCallbacks(developmentFortune));
+                return;
+            }
+            case 1: {
+                int ignored = DaruDiriSampatha.baseValue;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                DaruDiriSampatha daruDiriSampatha = (DaruDiriSampatha)baseActivity;
+                ConsentInfo consentInfo = daruDiriSampatha.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    daruDiriSampatha.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
+                return;
+            }
+            // Case 0 follows the same order as the others. Only the activity class and its
+            // listener type differ.
+            case 0: {
+                int ignored = AdaKotipathi.defaultTokenFlag;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                AdaKotipathi adaKotipathi = (AdaKotipathi)baseActivity;
+                ConsentInfo consentInfo = adaKotipathi.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    adaKotipathi.loadRewardedAd();
+                    return;
+                }
+                AdHelper.showConsentForm(adaKotipathi, new AdaKotipathiConsentListener(adaKotipathi), new AdaKotipathiConsentListener(adaKotipathi));
+                return;
+            }
+            // This branch catches every caseId not listed above, not just one value. A caller
+            // passing a new id without adding a case lands here and fails the cast unless the
+            // owner is a VasanaSampatha.
+            default: {
+                int ignored = VasanaSampatha.INITIAL_VALUE;
+                Assertions.checkParameterNotNull(baseActivity, "this$0");
+                VasanaSampatha vasanaSampatha = (VasanaSampatha)baseActivity;
+                ConsentInfo consentInfo = vasanaSampatha.consentInformation;
+                if (consentInfo == null) {
+                    Assertions.throwUninitializedProperty("consentInformation");
+                    throw null;
+                }
+                int status = consentInfo.getConsentStatus();
+                if (status == 3) {
+                    vasanaSampatha.loadRewardedAd();
+                    return;
+                }
+                // This is the last branch, so it ends without a return.
+                AdHelper.showConsentForm(vasanaSampatha, new VasanaSampathaConsentListener(vasanaSampatha), new VasanaSampathaConsentListener(vasanaSampatha));
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.consent;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.h00;
+import com.google.android.gms.internal.ads.ix;
+import com.brararel.lottosrilanka.DaruDiriSampatha;
+import com.brararel.lottosrilanka.R;
+
+import app.checks.Assertions;
+import app.checks.AppUtils;
+import app.ads.AdHelper;
+import app.listeners.ConsentFormLoadFailureListener;
+import app.listeners.ConsentFormLoadSuccessListener;
+import app.listeners.ConsentInfoUpdateFailureListener;
+import app.listeners.ConsentInfoUpdateSuccessListener;
+import app.platform.ConsentForm;
+import app.platform.ConsentInfo;
+import app.rewards.RewardListener;
+
+/**
+ * One object serves as every consent and reward listener for the activity. Each form request
+ * creates new instances, but they all point at the same activity.
+ */
+public final class DaruDiriSampathaCallbacks implements RewardListener, ConsentInfoUpdateSuccessListener, ConsentInfoUpdateFailureListener, ConsentFormLoadSuccessListener, ConsentFormLoadFailureListener {
+    public final DaruDiriSampatha activity;
+
+
+    public DaruDiriSampathaCallbacks(DaruDiriSampatha daruDiriSampatha) {
+        this.activity = daruDiriSampatha;
+    }
+
+    @Override
+    public void onConsentInfoUpdateFailed() {
+        int i = DaruDiriSampatha.baseValue;
+        DaruDiriSampatha daruDiriSampatha = activity;
+        Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
+        // If the consent update fails, the rewarded ad still loads.
+        daruDiriSampatha.loadRewardedAd();
+    }
+
+    @Override
+    public void onConsentFormLoaded(ConsentForm it) {
+        int i = DaruDiriSampatha.baseValue;
+        DaruDiriSampatha daruDiriSampatha = activity;
+        Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
+        ConsentInfo consentInfo = daruDiriSampatha.consentInformation;
+        // consentInformation must be set before this runs. throw null makes sure the method stops
+        // even if the helper returns.
+        if (consentInfo == null) {
+            Assertions.throwUninitializedProperty("consentInformation");
+            throw null;
+        } else {
+            // Status 2 shows the form, with launcher code 1 for this screen; other screens pass 2,
+            // 3 and 4. Any other status loads the ad directly.
+            if (consentInfo.getConsentStatus() == 2) {
+                it.show(daruDiriSampatha, new ConsentAdLauncher(daruDiriSampatha, 1));
+            } else {
+                daruDiriSampatha.loadRewardedAd();
+            }
+        }
+    }
+
+    @Override
+    public void onRewardEarned(h00 it) {
+        int i = DaruDiriSampatha.baseValue;
+        DaruDiriSampatha daruDiriSampatha = activity;
+        Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
+        // Mode 0 opens the "tokenCount" file as private to the app.
+        SharedPreferences prefs = daruDiriSampatha.getSharedPreferences("tokenCount", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        // Each reward adds 3 tokens, so 7 becomes 10. The new count is shown through token_string
+        // and saved under INT_KEY. apply() writes in the background, while the field changes at
+        // once.
+        daruDiriSampatha.tokenCount += 3;
+        TextView textView = daruDiriSampatha.tokenText;
+        if (textView == null) {
+            Assertions.throwUninitializedProperty("tokenText");
+            throw null;
+        } else {
+            String formatString = daruDiriSampatha.getString(R.string.token_string);
+            Assertions.checkValueNotNull(formatString, "getString(R.string.token_string)");
+            AppUtils.setFormattedText(new Object[]{daruDiriSampatha.tokenCount}, 1, formatString, "format(format, *args)", textView);
+            editor.putInt("INT_KEY", daruDiriSampatha.tokenCount);
+            editor.apply();
+        }
+    }
+
+    @Override
+    public void onConsentInfoUpdated() {
+        int i = DaruDiriSampatha.baseValue;
+        DaruDiriSampatha daruDiriSampatha = activity;
+        Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
+        ConsentInfo consentInfo = daruDiriSampatha.consentInformation;
+        if (consentInfo == null) {
+            Assertions.throwUninitializedProperty("consentInformation");
+            throw null;
+        } else {
+            // Statuses 0, 1 and 3 load the ad right away. Status 2 requests the form, then falls
+            // into the empty default. Any other status does nothing.
+            switch (consentInfo.getConsentStatus()) {
+                case 0:
+                case 1:
+                case 3:
+                    daruDiriSampatha.loadRewardedAd();
+                    return;
+                case 2:
+                    AdHelper.loadConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
+                default:
+            }
+        }
+    }
+
+    @Override
+    public void onConsentFormLoadFailed(ix error) {
+        int i = DaruDiriSampatha.baseValue;
+        DaruDiriSampatha daruDiriSampatha = activity;
+        Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
+        // A failed form load is requested again, with no delay or limit, on every failure.
+        AdHelper.loadConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
+    }
+}

@@ -1,0 +1,123 @@
+package app.consent;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.h00;
+import com.google.android.gms.internal.ads.ix;
+import com.brararel.lottosrilanka.DevelopmentFortune;
+import com.brararel.lottosrilanka.R;
+
+import app.checks.Assertions;
+import app.checks.AppUtils;
+import app.ads.AdHelper;
+import app.listeners.ConsentFormLoadFailureListener;
+import app.listeners.ConsentFormLoadSuccessListener;
+import app.listeners.ConsentInfoUpdateFailureListener;
+import app.listeners.ConsentInfoUpdateSuccessListener;
+import app.platform.ConsentForm;
+import app.platform.ConsentInfo;
+import app.rewards.RewardListener;
+
+/**
+ * One object serves as every consent and reward listener for the activity. Each form request
+ * creates new instances, but they all point at the same activity.
+ */
+public final class DevelopmentFortuneCallbacks implements RewardListener, ConsentInfoUpdateSuccessListener, ConsentInfoUpdateFailureListener, ConsentFormLoadSuccessListener, ConsentFormLoadFailureListener {
+    public final DevelopmentFortune activity;
+
+
+    public DevelopmentFortuneCallbacks(DevelopmentFortune developmentFortune) {
+        this.activity = developmentFortune;
+    }
+
+    @Override
+    public void onConsentInfoUpdateFailed() {
+        int i = DevelopmentFortune.baseValue;
+        DevelopmentFortune developmentFortune = activity;
+        Assertions.checkParameterNotNull(developmentFortune, "this$0");
+        // If the consent update fails, the rewarded ad still loads.
+        developmentFortune.loadRewardedAd();
+    }
+
+    @Override
+    public void onConsentFormLoaded(ConsentForm it) {
+        int i = DevelopmentFortune.baseValue;
+        DevelopmentFortune developmentFortune = activity;
+        Assertions.checkParameterNotNull(developmentFortune, "this$0");
+        ConsentInfo consentInfo = developmentFortune.consentInformation;
+        // consentInformation must be set before this runs. throw null makes sure the method stops
+        // even if the helper returns.
+        if (consentInfo == null) {
+            Assertions.throwUninitializedProperty("consentInformation");
+            throw null;
+        } else {
+            // Status 2 shows the form, with launcher code 2 for this screen. Any other status
+            // loads the ad directly.
+            if (consentInfo.getConsentStatus() == 2) {
+                it.show(developmentFortune, new ConsentAdLauncher(developmentFortune, 2));
+            } else {
+                developmentFortune.loadRewardedAd();
+            }
+        }
+    }
+
+    @Override
+    public void onRewardEarned(h00 it) {
+        int i = DevelopmentFortune.baseValue;
+        DevelopmentFortune developmentFortune = activity;
+        Assertions.checkParameterNotNull(developmentFortune, "this$0");
+        // Mode 0 opens the "tokenCount" file as private to the app. This file and key are shared
+        // with the other screens.
+        SharedPreferences prefs = developmentFortune.getSharedPreferences("tokenCount", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        // Each reward adds 3 tokens, so 0 becomes 3. The count is shown through token_string and
+        // saved under INT_KEY. apply() writes in the background.
+        developmentFortune.tokenCount += 3;
+        TextView textView = developmentFortune.tokenText;
+        if (textView == null) {
+            Assertions.throwUninitializedProperty("tokenText");
+            throw null;
+        } else {
+            String formatString = developmentFortune.getString(R.string.token_string);
+            Assertions.checkValueNotNull(formatString, "getString(R.string.token_string)");
+            AppUtils.setFormattedText(new Object[]{developmentFortune.tokenCount}, 1, formatString, "format(format, *args)", textView);
+            editor.putInt("INT_KEY", developmentFortune.tokenCount);
+            editor.apply();
+        }
+    }
+
+    @Override
+    public void onConsentInfoUpdated() {
+        int i = DevelopmentFortune.baseValue;
+        DevelopmentFortune developmentFortune = activity;
+        Assertions.checkParameterNotNull(developmentFortune, "this$0");
+        ConsentInfo consentInfo = developmentFortune.consentInformation;
+        if (consentInfo == null) {
+            Assertions.throwUninitializedProperty("consentInformation");
+            throw null;
+        } else {
+            // Statuses 0, 1 and 3 load the ad right away. Status 2 requests the form, then falls
+            // into the empty default. Any other status does nothing.
+            switch (consentInfo.getConsentStatus()) {
+                case 0:
+                case 1:
+                case 3:
+                    developmentFortune.loadRewardedAd();
+                    return;
+                case 2:
+                    AdHelper.loadConsentForm(developmentFortune, new DevelopmentFortuneCallbacks(developmentFortune), new DevelopmentFortuneCallbacks(developmentFortune));
+                default:
+            }
+        }
+    }
+
+    @Override
+    public void onConsentFormLoadFailed(ix error) {
+        int i = DevelopmentFortune.baseValue;
+        DevelopmentFortune developmentFortune = activity;
+        Assertions.checkParameterNotNull(developmentFortune, "this$0");
+        // A failed form load is requested again, with no delay or limit, on every failure.
+        AdHelper.loadConsentForm(developmentFortune, new DevelopmentFortuneCallbacks(developmentFortune), new DevelopmentFortuneCallbacks(developmentFortune));
+    }
+}

@@ -1,0 +1,121 @@
+package app.consent;
+
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.google.android.gms.internal.ads.h00;
+import com.google.android.gms.internal.ads.ix;
+import com.brararel.lottosrilanka.DhanaNidhanaya;
+import com.brararel.lottosrilanka.R;
+
+import app.checks.Assertions;
+import app.checks.AppUtils;
+import app.ads.AdHelper;
+import app.listeners.ConsentFormLoadFailureListener;
+import app.listeners.ConsentFormLoadSuccessListener;
+import app.listeners.ConsentInfoUpdateFailureListener;
+import app.listeners.ConsentInfoUpdateSuccessListener;
+import app.platform.ConsentForm;
+import app.platform.ConsentInfo;
+import app.rewards.RewardListener;
+
+/**
+ * One object serves as every consent and reward listener for the activity. Each form request
+ * creates new instances, but they all point at the same activity.
+ */
+public final class DhanaNidhanayaCallbacks implements RewardListener, ConsentInfoUpdateSuccessListener, ConsentInfoUpdateFailureListener, ConsentFormLoadSuccessListener, ConsentFormLoadFailureListener {
+    public final DhanaNidhanaya activity;
+
+    public DhanaNidhanayaCallbacks(DhanaNidhanaya dhanaNidhanaya) {
+        this.activity = dhanaNidhanaya;
+    }
+
+    @Override
+    public void onConsentInfoUpdateFailed() {
+        int i = DhanaNidhanaya.ZERO;
+        DhanaNidhanaya nidhanaya = activity;
+        Assertions.checkParameterNotNull(nidhanaya, "this$0");
+        // If the consent update fails, the rewarded ad still loads.
+        nidhanaya.loadRewardedAd();
+    }
+
+    @Override
+    public void onConsentFormLoaded(ConsentForm it) {
+        int i = DhanaNidhanaya.ZERO;
+        DhanaNidhanaya nidhanaya = activity;
+        Assertions.checkParameterNotNull(nidhanaya, "this$0");
+        ConsentInfo consentInfo = nidhanaya.consentInformation;
+        // consentInformation must be set before this runs. throw null makes sure the method stops
+        // even if the helper returns.
+        if (consentInfo == null) {
+            Assertions.throwUninitializedProperty("consentInformation");
+            throw null;
+        } else {
+            // Status 2 shows the form, with launcher code 3 for this screen. Any other status
+            // loads the ad directly.
+            if (consentInfo.getConsentStatus() == 2) {
+                it.show(nidhanaya, new ConsentAdLauncher(nidhanaya, 3));
+            } else {
+                nidhanaya.loadRewardedAd();
+            }
+        }
+    }
+
+    @Override
+    public void onRewardEarned(h00 it) {
+        int i = DhanaNidhanaya.ZERO;
+        DhanaNidhanaya nidhanaya = activity;
+        Assertions.checkParameterNotNull(nidhanaya, "this$0");
+        // Mode 0 opens the "tokenCount" file as private to the app.
+        SharedPreferences prefs = nidhanaya.getSharedPreferences("tokenCount", 0);
+        SharedPreferences.Editor editor = prefs.edit();
+        // Each reward adds 3 tokens, so 4 becomes 7. The count is shown through token_string and
+        // saved under INT_KEY.
+        nidhanaya.tokenCount += 3;
+        TextView textView = nidhanaya.tokenText;
+        if (textView == null) {
+            Assertions.throwUninitializedProperty("tokenText");
+            throw null;
+        } else {
+            String formatString = nidhanaya.getString(R.string.token_string);
+            Assertions.checkValueNotNull(formatString, "getString(R.string.token_string)");
+            AppUtils.setFormattedText(new Object[]{nidhanaya.tokenCount}, 1, formatString, "format(format, *args)", textView);
+            editor.putInt("INT_KEY", nidhanaya.tokenCount);
+            editor.apply();
+        }
+    }
+
+    @Override
+    public void onConsentInfoUpdated() {
+        int i = DhanaNidhanaya.ZERO;
+        DhanaNidhanaya nidhanaya = activity;
+        Assertions.checkParameterNotNull(nidhanaya, "this$0");
+        ConsentInfo consentInfo = nidhanaya.consentInformation;
+        if (consentInfo == null) {
+            Assertions.throwUninitializedProperty("consentInformation");
+            throw null;
+        } else {
+            // Statuses 0, 1 and 3 load the ad right away. Status 2 requests the form, then falls
+            // into the empty default. Any other status does nothing.
+            switch (consentInfo.getConsentStatus()) {
+                case 0:
+                case 1:
+                case 3:
+                    nidhanaya.loadRewardedAd();
+                    return;
+                case 2:
+                    AdHelper.loadConsentForm(nidhanaya, new DhanaNidhanayaCallbacks(nidhanaya), new DhanaNidhanayaCallbacks(nidhanaya));
+                default:
+            }
+        }
+    }
+
+    @Override
+    public void onConsentFormLoadFailed(ix error) {
+        int i = DhanaNidhanaya.ZERO;
+        DhanaNidhanaya nidhanaya = activity;
+        Assertions.checkParameterNotNull(nidhanaya, "this$0");
+        // A failed form load is requested again, with no delay or limit, on every failure.
+        AdHelper.loadConsentForm(nidhanaya, new DhanaNidhanayaCallbacks(nidhanaya), new DhanaNidhanayaCallbacks(nidhanaya));
+    }
+}

@@ -1,0 +1,273 @@
+package com.brararel.lottosrilanka
+
+import app.checks.m_2
+import app.consent.EntitlementCallback
+import app.consent.GovisethaCallbacks
+import app.consent.OfferingsHandler
+import app.consent.RewardAdCallback
+import app.consent.TextSampleReader
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.pm.ActivityInfo
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.Spinner
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.n2_2
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.internal.ads.du
+import com.qonversion.android.sdk.Qonversion
+import e.n_2
+import m4.t0_2
+import m4.v_2
+import m4.y_2
+import o6.q_2
+import r5.e_2
+
+/**
+ * Tokens and the review counter are kept in the shared preferences file "tokenCount" under INT_KEY
+ * and AD_REVIEW_KEY. DhanaNidhanaya reads and writes the same keys, so the balance is common to
+ * both screens. Each activity loads its copy only in onCreate.
+ */
+class Govisetha : n_2() {
+    private lateinit var consentInformation: t0_2
+    private lateinit var tokenText: TextView
+    private lateinit var rewardButton: Button
+    lateinit var Ball01: TextView
+    lateinit var Ball02: TextView
+    lateinit var Ball03: TextView
+    lateinit var Ball04: TextView
+    lateinit var Ball05: TextView
+
+    private var tokenCount = 0
+    private var adReviewCount = 0
+    var rewardedAd: du? = null
+    private lateinit var mediaPlayer: MediaPlayer
+    /**
+     * Must be a valid index into R.array.lotto_choices, so the array needs at least 9 entries.
+     */
+    private val DEFAULT_SPINNER_POSITION = 8
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_govisetha)
+
+        // Disable screen rotation
+        requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+
+        rewardButton = findViewById(R.id.rewardButton)
+
+        mediaPlayer = MediaPlayer.create(this, R.raw.success_sound)
+
+        Ball01 = findViewById(R.id.Ball01)
+        Ball02 = findViewById(R.id.Ball02)
+        Ball03 = findViewById(R.id.Ball03)
+        Ball04 = findViewById(R.id.Ball04)
+        Ball05 = findViewById(R.id.Ball05)
+
+
+        MobileAds.a(this)
+        val debugSettings = e_2()
+        debugSettings.a = false
+
+        val params = e_2(debugSettings)
+
+        consentInformation = h4.f_2.Q(this)
+        consentInformation.b(this,
+            params,
+            GovisethaCallbacks(this),
+            GovisethaCallbacks(this))
+
+        val spinner: Spinner = findViewById(R.id.spinner)
+        val adapter = ArrayAdapter.createFromResource(this, R.array.lotto_choices, R.layout.spinner_list)
+        adapter.setDropDownViewResource(R.layout.spinner_list)
+
+        spinner.adapter = adapter
+
+
+        spinner.setSelection(DEFAULT_SPINNER_POSITION)
+
+
+        val preferences: SharedPreferences = getSharedPreferences("tokenCount", MODE_PRIVATE)
+
+        // Get the "INT_KEY" value (or a default value if not found)
+        tokenCount = preferences.getInt("INT_KEY", 10)
+        // A fresh install starts with 10 tokens and a counter of 11. The 12th play press takes the
+        // counter to -1, which onStart then checks.
+        adReviewCount = preferences.getInt("AD_REVIEW_KEY", 11)
+        tokenText = findViewById(R.id.token_text)
+        tokenText.text = getString(R.string.token_string).format(tokenCount)
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun loadRewardedAd() {
+        val adRequest2 = y2.e_2()
+        du.a(this,
+            "ca-app-pub-0000000000000000/0000000000",
+            y2.f_2(adRequest2),
+            RewardAdCallback(this, 4))
+    }
+
+    /**
+     * Index 0 here and 1 in btnBuyClicked25 choose the product and are passed to
+     * EntitlementCallback too. The !! throws if the id comes back null.
+     */
+    fun btnBuyClicked10(view: View) {
+        Qonversion.getSharedInstance()
+            .purchase(
+                this,
+                this.fetchProductId(0)!!,
+                EntitlementCallback(0, this, this, 4))
+    }
+
+    fun btnBuyClicked25(view: View) {
+        Qonversion.getSharedInstance()
+            .purchase(
+                this,
+                this.fetchProductId(1)!!,
+                EntitlementCallback(1, this, this, 4))
+    }
+    /**
+     * y is set to an empty string before the holder goes to OfferingsHandler. The result is the
+     * value of y at the moment offerings returns.
+     */
+    private fun fetchProductId(index:Int): String? {
+        var productId = q_2()
+        productId.y = ""
+        Qonversion.getSharedInstance().offerings(OfferingsHandler(productId, index, this, 4))
+        return productId.y as String?
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun playButtonPressed(view: View) {
+        // The balance is only decremented when positive, so playing never makes tokenCount
+        // negative.
+        if (tokenCount > 0) {
+            mediaPlayer.start()
+
+            // All ten readers share the five ball views and start together, given values from 50
+            // up to 1600. 4 is the value this activity passes to each of its helpers.
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 50, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 100, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 150, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 200, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 300, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 400, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 500, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 800, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1100, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1600, 4).start()
+
+            // The screen is updated before the new balance is queued for an asynchronous write by
+            // apply().
+            val editor = getSharedPreferences("tokenCount", MODE_PRIVATE).edit()
+            tokenCount -= 1
+            tokenText.text = getString(R.string.token_string).format(tokenCount)
+            editor.putInt("INT_KEY", tokenCount)
+            editor.apply()
+        }
+        else {
+            // Create a Toast message
+            Toast.makeText(this, R.string.toast_string, Toast.LENGTH_LONG).show()
+        }
+        // This is decremented whether or not a token was available.
+        val editor = getSharedPreferences("tokenCount", MODE_PRIVATE).edit()
+        adReviewCount -= 1
+        editor.putInt("AD_REVIEW_KEY", adReviewCount)
+        editor.apply()
+
+    }
+
+    fun rewardButtonPressed(view: View){
+        // If no ad is held, the press only loads one, and another press is needed to show it.
+        if(rewardedAd == null){
+            loadRewardedAd()
+        } else{
+            rewardedAd?.b(this, GovisethaCallbacks(this))
+        }
+    }
+
+    @SuppressLint("QueryPermissionsNeeded")
+    fun shareAppLink(view: View) {
+        // Create a new intent
+        val sharingIntent = Intent(Intent.ACTION_SEND)
+        sharingIntent.type = "text/plain"
+
+        // Add the text you want to share
+        sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
+
+        // Find the app details and add the link to share
+        val message = "\n${getString(R.string.share_message)}\n\nhttps://play.google.com/store/apps/details?id=${packageName}"
+
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, v_2.A(message))
+
+        // Package names of popular sharing apps
+        val targetPackages = y_2.Q(arrayOf(
+            "com.whatsapp",
+            "com.instagram.android",
+            "com.twitter.android",
+            "com.facebook.orca",
+            "com.twitter.android.lite",
+            "com.snapchat.android",
+            "com.facebook.lite",
+            "com.facebook.katana",
+            "com.facebook.mlite",
+            "com.viber.voip",
+            "com.tumblr",
+            "com.skype.raider",
+            "jp.naver.line.android",
+            "org.telegram.messenger",
+            "com.google.android.gm"
+        ))
+
+        // Start the share intent
+        startActivity(
+            m_2.u(
+                packageManager,sharingIntent,getString(R.string.share_app_button_string), targetPackages
+            )
+        )
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+
+        // Nothing in this class raises adReviewCount, so once it goes negative this call runs on
+        // every onStart.
+        if (adReviewCount < ZERO) {
+            g2.f_2(this).s()
+        }
+        val spinner: Spinner = findViewById(R.id.spinner)
+        // Set an OnItemSelectedListener
+        spinner.onItemSelectedListener =
+            n2_2(7, this)
+    }
+
+    companion object {
+        /**
+         * This is a companion method so callbacks can update the private tokenCount. It fails if
+         * called before onCreate, because tokenText is lateinit. A negative addedTokens reduces
+         * the balance.
+         */
+        @SuppressLint("SetTextI18n")
+        fun addTokens(nal: Govisetha, addedTokens: Int) {
+            val editor = nal.getSharedPreferences("tokenCount", MODE_PRIVATE).edit()
+            nal.tokenCount += addedTokens
+            val tokenText = nal.tokenText
+            tokenText.text = nal.getString(R.string.token_string).format(nal.tokenCount)
+            // Insert the "INT_KEY" and its value
+            editor.putInt("INT_KEY", nal.tokenCount)
+            editor.apply()
+
+        }
+        const val ZERO = 0
+    }
+}
