@@ -1,0 +1,8 @@
+// Stand-in for a part of the Google Mobile Ads SDK, which no registry reached here serves: a plain data holder, called members only.
+package com.google.android.gms.internal.ads;
+
+public class eu1 {
+    public int b;
+    public int c;
+    public Object d;
+}

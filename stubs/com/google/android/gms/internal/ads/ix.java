@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry reached here serves: called members only.
+package com.google.android.gms.internal.ads;
+
+/** An error loading the consent form. */
+public final class ix {
+}

@@ -1,0 +1,4 @@
+// Stand-in for the Qonversion SDK, which no registry reached here serves: called members only.
+package com.qonversion.android.sdk.dto.entitlements
+
+class QEntitlement(val id: String)

@@ -1,0 +1,4 @@
+// Stand-in for the Qonversion SDK, which no registry reached here serves: called members only.
+package com.qonversion.android.sdk.dto.products
+
+class QProduct(val qonversionID: String)
