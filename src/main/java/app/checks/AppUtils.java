@@ -22,10 +22,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import collections.Lists;
-import core.RangeLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 import markers.Marker;
-import ranges.IntSpan;
 import tags.Tag;
 
 /**
@@ -288,7 +287,7 @@ public abstract class AppUtils {
     }
 
     public static List getRangeList(int start, int end, int size) {
-        return Lists.chunk(RangeLists.toList(new IntSpan(start, end)), size);
+        return CollectionsKt.take(CollectionsKt.shuffled(new IntRange(start, end)), size);
     }
 
     /**

@@ -8,14 +8,14 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.AdaKotipathi;
 import com.brararel.lottosrilanka.R;
 
-import consent.CompletionListener;
-import consent.FormLoadFailureListener;
-import consent.FormLoadSuccessListener;
-import consent.InfoUpdateSuccessListener;
-import core.ConsentInfo;
-import core.ConsentPrompt;
-import helpers.AdHelper;
-import rewards.RewardEarnedListener;
+import app.callbacks.OnConsentFlowFinishedListener;
+import app.callbacks.OnAdLoadFailedListener;
+import app.callbacks.OnConsentFormLoadedListener;
+import app.callbacks.OnConsentInfoUpdatedListener;
+import com.google.android.ump.ConsentInformation;
+import app.privacy.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
+import app.rewards.OnRewardEarnedListener;
 import app.checks.AppUtils;
 import app.checks.Assertions;
 
@@ -23,7 +23,7 @@ import app.checks.Assertions;
  * Each instance serves the consent, form and reward callbacks of one AdaKotipathi screen. It acts
  * only through that activity's fields.
  */
-public final class AdaKotipathiConsentListener implements CompletionListener, FormLoadSuccessListener, RewardEarnedListener, InfoUpdateSuccessListener, FormLoadFailureListener {
+public final class AdaKotipathiConsentListener implements OnConsentFlowFinishedListener, OnConsentFormLoadedListener, OnRewardEarnedListener, OnConsentInfoUpdatedListener, OnAdLoadFailedListener {
     public final AdaKotipathi activity;
 
     public AdaKotipathiConsentListener(AdaKotipathi adaKotipathi) {
@@ -31,7 +31,7 @@ public final class AdaKotipathiConsentListener implements CompletionListener, Fo
     }
 
     @Override
-    public final void onCompleted() {
+    public final void onConsentFlowFinished() {
         AdaKotipathi adaKotipathi = this.activity;
         int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
@@ -39,11 +39,11 @@ public final class AdaKotipathiConsentListener implements CompletionListener, Fo
     }
 
     @Override
-    public final void onConsentFormLoaded(ConsentPrompt form) {
+    public final void onConsentFormLoaded(ConsentForm form) {
         AdaKotipathi adaKotipathi = this.activity;
         int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
-        ConsentInfo consentInfo = adaKotipathi.consentInformation;
+        ConsentInformation consentInfo = adaKotipathi.consentInformation;
         if (consentInfo == null) {
             // consentInformation must be set before any consent callback fires, or this throws for
             // the uninitialized property.
@@ -60,7 +60,7 @@ public final class AdaKotipathiConsentListener implements CompletionListener, Fo
     }
 
     @Override
-    public final void onUserEarnedReward(h00 reward) {
+    public final void onRewardEarned(h00 reward) {
         AdaKotipathi adaKotipathi = this.activity;
         int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
@@ -88,7 +88,7 @@ public final class AdaKotipathiConsentListener implements CompletionListener, Fo
         AdaKotipathi adaKotipathi = this.activity;
         int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
-        ConsentInfo consentInfo = adaKotipathi.consentInformation;
+        ConsentInformation consentInfo = adaKotipathi.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -102,7 +102,7 @@ public final class AdaKotipathiConsentListener implements CompletionListener, Fo
         }
         if (status == 2) {
             // New listeners for the same activity receive the load success and failure callbacks.
-            AdHelper.loadConsentForm(adaKotipathi, new AdaKotipathiConsentListener(adaKotipathi), new AdaKotipathiConsentListener(adaKotipathi));
+            UserMessagingPlatform.loadConsentForm(adaKotipathi, new AdaKotipathiConsentListener(adaKotipathi), new AdaKotipathiConsentListener(adaKotipathi));
         } else {
             if (status != 3) {
                 return;
@@ -112,11 +112,11 @@ public final class AdaKotipathiConsentListener implements CompletionListener, Fo
     }
 
     @Override
-    public final void onConsentFormLoadFailed(ix error) {
+    public final void onAdLoadFailed(ix error) {
         AdaKotipathi adaKotipathi = this.activity;
         int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
         // Every failure requests a new load at once, with no delay or retry limit.
-        AdHelper.loadConsentForm(adaKotipathi, new AdaKotipathiConsentListener(adaKotipathi), new AdaKotipathiConsentListener(adaKotipathi));
+        UserMessagingPlatform.loadConsentForm(adaKotipathi, new AdaKotipathiConsentListener(adaKotipathi), new AdaKotipathiConsentListener(adaKotipathi));
     }
 }

@@ -1,10 +1,10 @@
 package app.consent;
 
-import app.ads.AdHelper;
+import com.google.android.ump.UserMessagingPlatform;
 import app.base.BaseActivity;
 import app.callbacks.Task;
 import app.checks.Assertions;
-import app.privacy.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import com.brararel.lottosrilanka.AdaKotipathi;
 import com.brararel.lottosrilanka.DaruDiriSampatha;
 import com.brararel.lottosrilanka.DevelopmentFortune;
@@ -65,7 +65,7 @@ public final class ConsentAdLauncher implements Task {
                 // The cast ties case 14 to SupiriVasana. Changing the class here without changing
                 // OfferingsHandler case 14 splits the two numberings.
                 SupiriVasana supiriVasana = (SupiriVasana)baseActivity;
-                ConsentInfo consentInfo = supiriVasana.consentInformation;
+                ConsentInformation consentInfo = supiriVasana.consentInformation;
                 // consentInformation is filled in by the activity itself. Running this before that
                 // happens reaches the uninitialized-property error instead of showing anything.
                 if (consentInfo == null) {
@@ -77,21 +77,21 @@ public final class ConsentAdLauncher implements Task {
                 }
                 int status = consentInfo.getConsentStatus();
                 // Only status 3 skips the form. Every other value, including ones not yet defined,
-                // goes to showConsentForm.
+                // goes to loadConsentForm.
                 if (status == 3) {
                     supiriVasana.loadRewardedAd();
                     return;
                 }
                 // The two listeners are separate instances of the same class, one per callback
                 // slot. They share only the activity they were built with.
-                AdHelper.showConsentForm(supiriVasana, new SupiriVasanaConsentListener(supiriVasana), new SupiriVasanaConsentListener(supiriVasana));
+                UserMessagingPlatform.loadConsentForm(supiriVasana, new SupiriVasanaConsentListener(supiriVasana), new SupiriVasanaConsentListener(supiriVasana));
                 return;
             }
             case 13: {
                 int ignored = SuperBall.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 SuperBall superBall = (SuperBall)baseActivity;
-                ConsentInfo consentInfo = superBall.consentInformation;
+                ConsentInformation consentInfo = superBall.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -101,14 +101,14 @@ public final class ConsentAdLauncher implements Task {
                     superBall.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(superBall, new SuperBallCallbacks(superBall), new SuperBallCallbacks(superBall));
+                UserMessagingPlatform.loadConsentForm(superBall, new SuperBallCallbacks(superBall), new SuperBallCallbacks(superBall));
                 return;
             }
             case 12: {
                 int ignored = Shanida.DEFAULT_POSITION;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 Shanida shanida = (Shanida)baseActivity;
-                ConsentInfo consentInfo = shanida.consentInformation;
+                ConsentInformation consentInfo = shanida.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -118,14 +118,14 @@ public final class ConsentAdLauncher implements Task {
                     shanida.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(shanida, new ShanidaCallbacks(shanida), new ShanidaCallbacks(shanida));
+                UserMessagingPlatform.loadConsentForm(shanida, new ShanidaCallbacks(shanida), new ShanidaCallbacks(shanida));
                 return;
             }
             case 11: {
                 int ignored = Sasiri.DEFAULT_POSITION;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 Sasiri sasiri = (Sasiri)baseActivity;
-                ConsentInfo consentInfo = sasiri.consentInformation;
+                ConsentInformation consentInfo = sasiri.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -135,14 +135,14 @@ public final class ConsentAdLauncher implements Task {
                     sasiri.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(sasiri, new SasiriCallbacks(sasiri), new SasiriCallbacks(sasiri));
+                UserMessagingPlatform.loadConsentForm(sasiri, new SasiriCallbacks(sasiri), new SasiriCallbacks(sasiri));
                 return;
             }
             case 10: {
                 int ignored = MegaPower.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 MegaPower megaPower = (MegaPower)baseActivity;
-                ConsentInfo consentInfo = megaPower.consentInformation;
+                ConsentInformation consentInfo = megaPower.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -152,14 +152,14 @@ public final class ConsentAdLauncher implements Task {
                     megaPower.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(megaPower, new MegaPowerCallbacks(megaPower), new MegaPowerCallbacks(megaPower));
+                UserMessagingPlatform.loadConsentForm(megaPower, new MegaPowerCallbacks(megaPower), new MegaPowerCallbacks(megaPower));
                 return;
             }
             case 9: {
                 int ignored = MahajanaSampatha.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 MahajanaSampatha mahajanaSampatha = (MahajanaSampatha)baseActivity;
-                ConsentInfo consentInfo = mahajanaSampatha.consentInformation;
+                ConsentInformation consentInfo = mahajanaSampatha.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -169,14 +169,14 @@ public final class ConsentAdLauncher implements Task {
                     mahajanaSampatha.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(mahajanaSampatha, new MahajanaSampathaCallbacks(mahajanaSampatha), new MahajanaSampathaCallbacks(mahajanaSampatha));
+                UserMessagingPlatform.loadConsentForm(mahajanaSampatha, new MahajanaSampathaCallbacks(mahajanaSampatha), new MahajanaSampathaCallbacks(mahajanaSampatha));
                 return;
             }
             case 8: {
                 int ignored = LagnaWasana.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 LagnaWasana lagnaWasana = (LagnaWasana)baseActivity;
-                ConsentInfo consentInfo = lagnaWasana.consentInformation;
+                ConsentInformation consentInfo = lagnaWasana.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -186,14 +186,14 @@ public final class ConsentAdLauncher implements Task {
                     lagnaWasana.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(lagnaWasana, new LagnaWasanaCallbacks(lagnaWasana), new LagnaWasanaCallbacks(lagnaWasana));
+                UserMessagingPlatform.loadConsentForm(lagnaWasana, new LagnaWasanaCallbacks(lagnaWasana), new LagnaWasanaCallbacks(lagnaWasana));
                 return;
             }
             case 7: {
                 int ignored = KotipathiKapruka.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 KotipathiKapruka kotipathiKapruka = (KotipathiKapruka)baseActivity;
-                ConsentInfo consentInfo = kotipathiKapruka.consentInformation;
+                ConsentInformation consentInfo = kotipathiKapruka.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -203,14 +203,14 @@ public final class ConsentAdLauncher implements Task {
                     kotipathiKapruka.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(kotipathiKapruka, new KotipathiKaprukaCallbacks(kotipathiKapruka), new KotipathiKaprukaCallbacks(kotipathiKapruka));
+                UserMessagingPlatform.loadConsentForm(kotipathiKapruka, new KotipathiKaprukaCallbacks(kotipathiKapruka), new KotipathiKaprukaCallbacks(kotipathiKapruka));
                 return;
             }
             case 6: {
                 int ignored = Jayoda.DEFAULT_VALUE;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 Jayoda jayoda = (Jayoda)baseActivity;
-                ConsentInfo consentInfo = jayoda.consentInformation;
+                ConsentInformation consentInfo = jayoda.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -220,14 +220,14 @@ public final class ConsentAdLauncher implements Task {
                     jayoda.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(jayoda, new JayodaCallbacks(jayoda), new JayodaCallbacks(jayoda));
+                UserMessagingPlatform.loadConsentForm(jayoda, new JayodaCallbacks(jayoda), new JayodaCallbacks(jayoda));
                 return;
             }
             case 5: {
                 int ignored = JathikaSampatha.DEFAULT_VALUE;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 JathikaSampatha jathikaSampatha = (JathikaSampatha)baseActivity;
-                ConsentInfo consentInfo = jathikaSampatha.consentInformation;
+                ConsentInformation consentInfo = jathikaSampatha.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -237,14 +237,14 @@ public final class ConsentAdLauncher implements Task {
                     jathikaSampatha.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(jathikaSampatha, new JathikaSampathaCallbacks(jathikaSampatha), new JathikaSampathaCallbacks(jathikaSampatha));
+                UserMessagingPlatform.loadConsentForm(jathikaSampatha, new JathikaSampathaCallbacks(jathikaSampatha), new JathikaSampathaCallbacks(jathikaSampatha));
                 return;
             }
             case 4: {
                 int ignored = Govisetha.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 Govisetha govisetha = (Govisetha)baseActivity;
-                ConsentInfo consentInfo = govisetha.consentInformation;
+                ConsentInformation consentInfo = govisetha.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -254,14 +254,14 @@ public final class ConsentAdLauncher implements Task {
                     govisetha.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(govisetha, new GovisethaCallbacks(govisetha), new GovisethaCallbacks(govisetha));
+                UserMessagingPlatform.loadConsentForm(govisetha, new GovisethaCallbacks(govisetha), new GovisethaCallbacks(govisetha));
                 return;
             }
             case 3: {
                 int ignored = DhanaNidhanaya.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 DhanaNidhanaya dhanaNidhanaya = (DhanaNidhanaya)baseActivity;
-                ConsentInfo consentInfo = dhanaNidhanaya.consentInformation;
+                ConsentInformation consentInfo = dhanaNidhanaya.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -271,14 +271,14 @@ public final class ConsentAdLauncher implements Task {
                     dhanaNidhanaya.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(dhanaNidhanaya, new DhanaNidhanayaCallbacks(dhanaNidhanaya), new DhanaNidhanayaCallbacks(dhanaNidhanaya));
+                UserMessagingPlatform.loadConsentForm(dhanaNidhanaya, new DhanaNidhanayaCallbacks(dhanaNidhanaya), new DhanaNidhanayaCallbacks(dhanaNidhanaya));
                 return;
             }
             case 2: {
                 int ignored = DevelopmentFortune.baseValue;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 DevelopmentFortune developmentFortune = (DevelopmentFortune)baseActivity;
-                ConsentInfo consentInfo = developmentFortune.consentInformation;
+                ConsentInformation consentInfo = developmentFortune.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -288,14 +288,14 @@ public final class ConsentAdLauncher implements Task {
                     developmentFortune.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(developmentFortune, new DevelopmentFortuneCallbacks(developmentFortune), new DevelopmentFortuneCallbacks(developmentFortune));
+                UserMessagingPlatform.loadConsentForm(developmentFortune, new DevelopmentFortuneCallbacks(developmentFortune), new DevelopmentFortuneCallbacks(developmentFortune));
                 return;
             }
             case 1: {
                 int ignored = DaruDiriSampatha.baseValue;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 DaruDiriSampatha daruDiriSampatha = (DaruDiriSampatha)baseActivity;
-                ConsentInfo consentInfo = daruDiriSampatha.consentInformation;
+                ConsentInformation consentInfo = daruDiriSampatha.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -305,7 +305,7 @@ public final class ConsentAdLauncher implements Task {
                     daruDiriSampatha.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
+                UserMessagingPlatform.loadConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
                 return;
             }
             // Case 0 follows the same order as the others. Only the activity class and its
@@ -314,7 +314,7 @@ public final class ConsentAdLauncher implements Task {
                 int ignored = AdaKotipathi.defaultTokenFlag;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 AdaKotipathi adaKotipathi = (AdaKotipathi)baseActivity;
-                ConsentInfo consentInfo = adaKotipathi.consentInformation;
+                ConsentInformation consentInfo = adaKotipathi.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -324,7 +324,7 @@ public final class ConsentAdLauncher implements Task {
                     adaKotipathi.loadRewardedAd();
                     return;
                 }
-                AdHelper.showConsentForm(adaKotipathi, new AdaKotipathiConsentListener(adaKotipathi), new AdaKotipathiConsentListener(adaKotipathi));
+                UserMessagingPlatform.loadConsentForm(adaKotipathi, new AdaKotipathiConsentListener(adaKotipathi), new AdaKotipathiConsentListener(adaKotipathi));
                 return;
             }
             // This branch catches every caseId not listed above, not just one value. A caller
@@ -334,7 +334,7 @@ public final class ConsentAdLauncher implements Task {
                 int ignored = VasanaSampatha.INITIAL_VALUE;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 VasanaSampatha vasanaSampatha = (VasanaSampatha)baseActivity;
-                ConsentInfo consentInfo = vasanaSampatha.consentInformation;
+                ConsentInformation consentInfo = vasanaSampatha.consentInformation;
                 if (consentInfo == null) {
                     Assertions.throwUninitializedProperty("consentInformation");
                     throw null;
@@ -345,7 +345,7 @@ public final class ConsentAdLauncher implements Task {
                     return;
                 }
                 // This is the last branch, so it ends without a return.
-                AdHelper.showConsentForm(vasanaSampatha, new VasanaSampathaConsentListener(vasanaSampatha), new VasanaSampathaConsentListener(vasanaSampatha));
+                UserMessagingPlatform.loadConsentForm(vasanaSampatha, new VasanaSampathaConsentListener(vasanaSampatha), new VasanaSampathaConsentListener(vasanaSampatha));
             }
         }
     }

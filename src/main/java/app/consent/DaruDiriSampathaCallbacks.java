@@ -10,20 +10,20 @@ import com.brararel.lottosrilanka.R;
 
 import app.checks.Assertions;
 import app.checks.AppUtils;
-import app.ads.AdHelper;
-import app.listeners.ConsentFormLoadFailureListener;
-import app.listeners.ConsentFormLoadSuccessListener;
-import app.listeners.ConsentInfoUpdateFailureListener;
-import app.listeners.ConsentInfoUpdateSuccessListener;
-import app.platform.ConsentForm;
-import app.platform.ConsentInfo;
-import app.rewards.RewardListener;
+import com.google.android.ump.UserMessagingPlatform;
+import app.callbacks.OnAdLoadFailedListener;
+import app.callbacks.OnConsentFormLoadedListener;
+import app.callbacks.OnConsentFlowFinishedListener;
+import app.callbacks.OnConsentInfoUpdatedListener;
+import app.privacy.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import app.rewards.OnRewardEarnedListener;
 
 /**
  * One object serves as every consent and reward listener for the activity. Each form request
  * creates new instances, but they all point at the same activity.
  */
-public final class DaruDiriSampathaCallbacks implements RewardListener, ConsentInfoUpdateSuccessListener, ConsentInfoUpdateFailureListener, ConsentFormLoadSuccessListener, ConsentFormLoadFailureListener {
+public final class DaruDiriSampathaCallbacks implements OnRewardEarnedListener, OnConsentInfoUpdatedListener, OnConsentFlowFinishedListener, OnConsentFormLoadedListener, OnAdLoadFailedListener {
     public final DaruDiriSampatha activity;
 
 
@@ -32,7 +32,7 @@ public final class DaruDiriSampathaCallbacks implements RewardListener, ConsentI
     }
 
     @Override
-    public void onConsentInfoUpdateFailed() {
+    public void onConsentFlowFinished() {
         int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
@@ -45,7 +45,7 @@ public final class DaruDiriSampathaCallbacks implements RewardListener, ConsentI
         int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
-        ConsentInfo consentInfo = daruDiriSampatha.consentInformation;
+        ConsentInformation consentInfo = daruDiriSampatha.consentInformation;
         // consentInformation must be set before this runs. throw null makes sure the method stops
         // even if the helper returns.
         if (consentInfo == null) {
@@ -92,7 +92,7 @@ public final class DaruDiriSampathaCallbacks implements RewardListener, ConsentI
         int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
-        ConsentInfo consentInfo = daruDiriSampatha.consentInformation;
+        ConsentInformation consentInfo = daruDiriSampatha.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -106,18 +106,18 @@ public final class DaruDiriSampathaCallbacks implements RewardListener, ConsentI
                     daruDiriSampatha.loadRewardedAd();
                     return;
                 case 2:
-                    AdHelper.loadConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
+                    UserMessagingPlatform.loadConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
                 default:
             }
         }
     }
 
     @Override
-    public void onConsentFormLoadFailed(ix error) {
+    public void onAdLoadFailed(ix error) {
         int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
         // A failed form load is requested again, with no delay or limit, on every failure.
-        AdHelper.loadConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
+        UserMessagingPlatform.loadConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
     }
 }

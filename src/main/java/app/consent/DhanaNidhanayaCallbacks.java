@@ -10,20 +10,20 @@ import com.brararel.lottosrilanka.R;
 
 import app.checks.Assertions;
 import app.checks.AppUtils;
-import app.ads.AdHelper;
-import app.listeners.ConsentFormLoadFailureListener;
-import app.listeners.ConsentFormLoadSuccessListener;
-import app.listeners.ConsentInfoUpdateFailureListener;
-import app.listeners.ConsentInfoUpdateSuccessListener;
-import app.platform.ConsentForm;
-import app.platform.ConsentInfo;
-import app.rewards.RewardListener;
+import com.google.android.ump.UserMessagingPlatform;
+import app.callbacks.OnAdLoadFailedListener;
+import app.callbacks.OnConsentFormLoadedListener;
+import app.callbacks.OnConsentFlowFinishedListener;
+import app.callbacks.OnConsentInfoUpdatedListener;
+import app.privacy.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import app.rewards.OnRewardEarnedListener;
 
 /**
  * One object serves as every consent and reward listener for the activity. Each form request
  * creates new instances, but they all point at the same activity.
  */
-public final class DhanaNidhanayaCallbacks implements RewardListener, ConsentInfoUpdateSuccessListener, ConsentInfoUpdateFailureListener, ConsentFormLoadSuccessListener, ConsentFormLoadFailureListener {
+public final class DhanaNidhanayaCallbacks implements OnRewardEarnedListener, OnConsentInfoUpdatedListener, OnConsentFlowFinishedListener, OnConsentFormLoadedListener, OnAdLoadFailedListener {
     public final DhanaNidhanaya activity;
 
     public DhanaNidhanayaCallbacks(DhanaNidhanaya dhanaNidhanaya) {
@@ -31,7 +31,7 @@ public final class DhanaNidhanayaCallbacks implements RewardListener, ConsentInf
     }
 
     @Override
-    public void onConsentInfoUpdateFailed() {
+    public void onConsentFlowFinished() {
         int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
@@ -44,7 +44,7 @@ public final class DhanaNidhanayaCallbacks implements RewardListener, ConsentInf
         int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
-        ConsentInfo consentInfo = nidhanaya.consentInformation;
+        ConsentInformation consentInfo = nidhanaya.consentInformation;
         // consentInformation must be set before this runs. throw null makes sure the method stops
         // even if the helper returns.
         if (consentInfo == null) {
@@ -90,7 +90,7 @@ public final class DhanaNidhanayaCallbacks implements RewardListener, ConsentInf
         int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
-        ConsentInfo consentInfo = nidhanaya.consentInformation;
+        ConsentInformation consentInfo = nidhanaya.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -104,18 +104,18 @@ public final class DhanaNidhanayaCallbacks implements RewardListener, ConsentInf
                     nidhanaya.loadRewardedAd();
                     return;
                 case 2:
-                    AdHelper.loadConsentForm(nidhanaya, new DhanaNidhanayaCallbacks(nidhanaya), new DhanaNidhanayaCallbacks(nidhanaya));
+                    UserMessagingPlatform.loadConsentForm(nidhanaya, new DhanaNidhanayaCallbacks(nidhanaya), new DhanaNidhanayaCallbacks(nidhanaya));
                 default:
             }
         }
     }
 
     @Override
-    public void onConsentFormLoadFailed(ix error) {
+    public void onAdLoadFailed(ix error) {
         int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
         // A failed form load is requested again, with no delay or limit, on every failure.
-        AdHelper.loadConsentForm(nidhanaya, new DhanaNidhanayaCallbacks(nidhanaya), new DhanaNidhanayaCallbacks(nidhanaya));
+        UserMessagingPlatform.loadConsentForm(nidhanaya, new DhanaNidhanayaCallbacks(nidhanaya), new DhanaNidhanayaCallbacks(nidhanaya));
     }
 }

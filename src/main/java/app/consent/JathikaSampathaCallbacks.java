@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.JathikaSampatha;
 import com.brararel.lottosrilanka.R;
 
-import app.ads.AdHelper;
+import com.google.android.ump.UserMessagingPlatform;
 import app.callbacks.OnAdLoadFailedListener;
 import app.callbacks.OnConsentFlowFinishedListener;
 import app.callbacks.OnConsentFormLoadedListener;
 import app.callbacks.OnConsentInfoUpdatedListener;
 import app.privacy.ConsentForm;
-import app.privacy.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.rewards.OnRewardEarnedListener;
 
 /**
@@ -33,7 +33,7 @@ public final class JathikaSampathaCallbacks implements OnRewardEarnedListener, O
     @Override public void onConsentInfoUpdated() {
         JathikaSampatha activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -49,7 +49,7 @@ public final class JathikaSampathaCallbacks implements OnRewardEarnedListener, O
         }
         
         if (status == 2) {
-            AdHelper.loadConsentForm(activity, 
+            UserMessagingPlatform.loadConsentForm(activity, 
                 new JathikaSampathaCallbacks(activity),
                 new JathikaSampathaCallbacks(activity)
             );
@@ -73,7 +73,7 @@ public final class JathikaSampathaCallbacks implements OnRewardEarnedListener, O
     @Override public void onConsentFormLoaded(ConsentForm consentForm) {
         JathikaSampatha activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -93,7 +93,7 @@ public final class JathikaSampathaCallbacks implements OnRewardEarnedListener, O
         JathikaSampatha activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // A failed ad load restarts the consent form load rather than retrying the ad.
-        AdHelper.loadConsentForm(activity, 
+        UserMessagingPlatform.loadConsentForm(activity, 
             new JathikaSampathaCallbacks(activity),
             new JathikaSampathaCallbacks(activity)
         );

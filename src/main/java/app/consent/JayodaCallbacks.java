@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.Jayoda;
 import com.brararel.lottosrilanka.R;
 
-import app.ads.AdHelper;
+import com.google.android.ump.UserMessagingPlatform;
 import app.callbacks.OnAdLoadFailedListener;
 import app.callbacks.OnConsentFlowFinishedListener;
 import app.callbacks.OnConsentFormLoadedListener;
 import app.callbacks.OnConsentInfoUpdatedListener;
 import app.privacy.ConsentForm;
-import app.privacy.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.rewards.OnRewardEarnedListener;
 
 /**
@@ -42,7 +42,7 @@ public final class JayodaCallbacks implements OnConsentInfoUpdatedListener, OnCo
     @Override public void onConsentFormLoaded(ConsentForm consentForm) {
         Jayoda activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -62,7 +62,7 @@ public final class JayodaCallbacks implements OnConsentInfoUpdatedListener, OnCo
         Jayoda activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // On ad failure the consent form is loaded again, not the ad.
-        AdHelper.loadConsentForm(activity, new JayodaCallbacks(activity), new JayodaCallbacks(activity));
+        UserMessagingPlatform.loadConsentForm(activity, new JayodaCallbacks(activity), new JayodaCallbacks(activity));
     }
 
     @Override public void onRewardEarned(h00 rewardItem) {
@@ -88,7 +88,7 @@ public final class JayodaCallbacks implements OnConsentInfoUpdatedListener, OnCo
     @Override public void onConsentInfoUpdated() {
         Jayoda activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -102,7 +102,7 @@ public final class JayodaCallbacks implements OnConsentInfoUpdatedListener, OnCo
             return;
         }
         if (status == 2) {
-            AdHelper.loadConsentForm(activity, new JayodaCallbacks(activity), new JayodaCallbacks(activity));
+            UserMessagingPlatform.loadConsentForm(activity, new JayodaCallbacks(activity), new JayodaCallbacks(activity));
             return;
         }
         if (status == 3) {

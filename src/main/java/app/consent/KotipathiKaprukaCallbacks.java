@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.KotipathiKapruka;
 import com.brararel.lottosrilanka.R;
 
-import app.ads.AdHelper;
+import com.google.android.ump.UserMessagingPlatform;
 import app.callbacks.OnAdLoadFailedListener;
 import app.callbacks.OnConsentFlowFinishedListener;
 import app.callbacks.OnConsentFormLoadedListener;
 import app.callbacks.OnConsentInfoUpdatedListener;
 import app.privacy.ConsentForm;
-import app.privacy.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.rewards.OnRewardEarnedListener;
 
 /**
@@ -34,7 +34,7 @@ public final class KotipathiKaprukaCallbacks
     @Override public void onConsentInfoUpdated() {
         KotipathiKapruka activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -48,7 +48,7 @@ public final class KotipathiKaprukaCallbacks
             return;
         }
         if (status == 2) {
-            AdHelper.loadConsentForm(activity, 
+            UserMessagingPlatform.loadConsentForm(activity, 
                 new KotipathiKaprukaCallbacks(activity),
                 new KotipathiKaprukaCallbacks(activity)
             );
@@ -71,7 +71,7 @@ public final class KotipathiKaprukaCallbacks
     @Override public void onConsentFormLoaded(ConsentForm consentForm) {
         KotipathiKapruka activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -91,7 +91,7 @@ public final class KotipathiKaprukaCallbacks
         KotipathiKapruka activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // An ad load failure leads back to the consent form rather than a direct retry.
-        AdHelper.loadConsentForm(activity, 
+        UserMessagingPlatform.loadConsentForm(activity, 
             new KotipathiKaprukaCallbacks(activity),
             new KotipathiKaprukaCallbacks(activity)
         );

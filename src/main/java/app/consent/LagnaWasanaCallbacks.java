@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.LagnaWasana;
 import com.brararel.lottosrilanka.R;
 
-import app.ads.AdHelper;
+import com.google.android.ump.UserMessagingPlatform;
 import app.callbacks.OnAdLoadFailedListener;
 import app.callbacks.OnConsentFlowFinishedListener;
 import app.callbacks.OnConsentFormLoadedListener;
 import app.callbacks.OnConsentInfoUpdatedListener;
 import app.privacy.ConsentForm;
-import app.privacy.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.rewards.OnRewardEarnedListener;
 
 /**
@@ -33,7 +33,7 @@ public final class LagnaWasanaCallbacks implements OnConsentInfoUpdatedListener,
     @Override public void onConsentInfoUpdated() {
         LagnaWasana activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -48,7 +48,7 @@ public final class LagnaWasanaCallbacks implements OnConsentInfoUpdatedListener,
             return;
         }
         if (status == 2) {
-            AdHelper.loadConsentForm(activity, 
+            UserMessagingPlatform.loadConsentForm(activity, 
                 new LagnaWasanaCallbacks(activity),
                 new LagnaWasanaCallbacks(activity)
             );
@@ -62,7 +62,7 @@ public final class LagnaWasanaCallbacks implements OnConsentInfoUpdatedListener,
     @Override public void onConsentFormLoaded(ConsentForm consentForm) {
         LagnaWasana activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -82,7 +82,7 @@ public final class LagnaWasanaCallbacks implements OnConsentInfoUpdatedListener,
         LagnaWasana activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // A failed ad load restarts the consent form load instead of retrying the ad.
-        AdHelper.loadConsentForm(activity, 
+        UserMessagingPlatform.loadConsentForm(activity, 
             new LagnaWasanaCallbacks(activity),
             new LagnaWasanaCallbacks(activity)
         );

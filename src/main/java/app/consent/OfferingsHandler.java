@@ -83,7 +83,7 @@ public final class OfferingsHandler implements QonversionOfferingsCallback {
                 ((SuperBall)baseActivity).getOfferingId(productIndex);
                 return;
             }
-            // Cases 12 to 9, 2 and 1 call getProductId. Cases 8 to 3 call fetchProductId. Cases
+            // Cases 12 to 7, 2 and 1 call getProductId. Cases 6 to 3 call fetchProductId. Cases
             // 14, 13 and default call getOfferingId. Case 0 calls getOfferingProductId.
             case 12: {
                 Assertions.checkParameterNotNull(qonversionError, "error");
@@ -112,13 +112,13 @@ public final class OfferingsHandler implements QonversionOfferingsCallback {
             case 8: {
                 Assertions.checkParameterNotNull(qonversionError, "error");
                 int ignored = LagnaWasana.ZERO;
-                ((LagnaWasana)baseActivity).fetchProductId(productIndex);
+                ((LagnaWasana)baseActivity).getProductId(productIndex);
                 return;
             }
             case 7: {
                 Assertions.checkParameterNotNull(qonversionError, "error");
                 int ignored = KotipathiKapruka.ZERO;
-                ((KotipathiKapruka)baseActivity).fetchProductId(productIndex);
+                ((KotipathiKapruka)baseActivity).getProductId(productIndex);
                 return;
             }
             case 6: {

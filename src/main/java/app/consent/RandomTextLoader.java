@@ -18,13 +18,13 @@ import com.google.android.gms.internal.ads.ow0;
 import com.google.android.gms.internal.ads.pw0;
 import com.google.android.gms.internal.ads.rv0;
 import com.google.android.gms.internal.ads.ud;
-import app.collections.RandomUtils;
-import app.platform.RandomNumbers;
-import app.ranges.IntRange;
 import app.connection.ConnectionResult;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * Serves one of two roles chosen by the constructor. It either connects a kw0 client and delivers
@@ -74,20 +74,20 @@ public final class RandomTextLoader implements ConnectionCallbacks, OnConnection
         switch (this.mode) {
             case 0:
                 List<Integer> randomList22 = AppUtils.getRangeList(0, 9, 1);
-                new Handler().postDelayed(new ZodiacNumberTask(this, randomList22, 0), this.startTime);
+                new Handler().postDelayed(new NumberViewUpdater(this, randomList22, 0), this.startTime);
                 List<Integer> randomList23 = AppUtils.getRangeList(0, 9, 1);
-                new Handler().postDelayed(new ZodiacNumberTask(this, randomList23, 1), this.startTime);
+                new Handler().postDelayed(new NumberViewUpdater(this, randomList23, 1), this.startTime);
                 List<Integer> randomList24 = AppUtils.getRangeList(0, 9, 1);
-                new Handler().postDelayed(new ZodiacNumberTask(this, randomList24, 2), this.startTime);
+                new Handler().postDelayed(new NumberViewUpdater(this, randomList24, 2), this.startTime);
                 List<Integer> randomList25 = AppUtils.getRangeList(0, 9, 1);
-                new Handler().postDelayed(new ZodiacNumberTask(this, randomList25, 3), this.startTime);
+                new Handler().postDelayed(new NumberViewUpdater(this, randomList25, 3), this.startTime);
                 List<Integer> randomList26 = AppUtils.getRangeList(0, 9, 1);
-                new Handler().postDelayed(new ZodiacNumberTask(this, randomList26, 4), this.startTime);
+                new Handler().postDelayed(new NumberViewUpdater(this, randomList26, 4), this.startTime);
                 List<Integer> randomList27 = AppUtils.getRangeList(0, 9, 1);
-                new Handler().postDelayed(new ZodiacNumberTask(this, randomList27, 5), this.startTime);
+                new Handler().postDelayed(new NumberViewUpdater(this, randomList27, 5), this.startTime);
                 // Draws one value from the range 1 to 12. Each case sets one sign, and any value
                 // outside the cases leaves the text unchanged.
-                final int index2 = ((Number) RandomUtils.pickRandom(RandomNumbers.fromRange(new IntRange(1, 12)), 1).get(0)).intValue();
+                final int index2 = ((Number) CollectionsKt.take(CollectionsKt.shuffled(new IntRange(1, 12)), 1).get(0)).intValue();
                 switch (index2) {
                     case 1:
                         ((TextView) this.callback).setText("Aries");
@@ -144,7 +144,7 @@ public final class RandomTextLoader implements ConnectionCallbacks, OnConnection
                 new Handler().postDelayed(new RandomTextTask(this, randomList6, 5), this.startTime);
                 // Draws one value from 1 to 26, where case n sets the nth letter, so 1 gives "A"
                 // and 26 gives "Z".
-                final int index = ((Number) RandomUtils.pickRandom(RandomNumbers.fromRange(new IntRange(1, 26)), 1).get(0)).intValue();
+                final int index = ((Number) CollectionsKt.take(CollectionsKt.shuffled(new IntRange(1, 26)), 1).get(0)).intValue();
                 switch (index) {
                     case 1:
                         ((TextView) this.callback).setText("A");

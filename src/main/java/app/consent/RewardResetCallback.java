@@ -20,8 +20,8 @@ import com.brararel.lottosrilanka.SuperBall;
 import com.brararel.lottosrilanka.SupiriVasana;
 import com.brararel.lottosrilanka.VasanaSampatha;
 
-import app.checks.m_2;
-import e.n_2;
+import app.base.BaseActivity;
+import app.checks.Assertions;
 import f4.a_2;
 
 /**
@@ -37,12 +37,12 @@ public final class RewardResetCallback extends a_2 {
      * Must be an instance of the activity type that kind selects. A mismatch passes the
      * constructor and fails only later, with a ClassCastException inside a handler.
      */
-    public final n_2 host;
+    public final BaseActivity host;
 
     /**
      * Neither argument is checked here. A wrong host or kind shows up only when P, Q or S runs.
      */
-    public RewardResetCallback(n_2 baseActivity, int kind) {
+    public RewardResetCallback(BaseActivity baseActivity, int kind) {
         super();
         this.kind = kind;
         this.host = baseActivity;
@@ -69,11 +69,11 @@ public final class RewardResetCallback extends a_2 {
                 // check below throws and no reload is started.
                 adaKotipathi.rewardedAd = null;
                 View view = adaKotipathi.rewardButton;
-                // If rewardButton is still unset, m_2.Q is called with the field name. The throw
-                // null then raises a NullPointerException if that call returns normally, so the
-                // lines after it never run with a null view.
+                // If rewardButton is still unset, throwUninitializedProperty is called with the field
+                // name. The throw null then raises a NullPointerException if that call returns
+                // normally, so the lines after it never run with a null view.
                 if (view == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 // The button is disabled before the reload is requested. Nothing in this class
@@ -86,7 +86,7 @@ public final class RewardResetCallback extends a_2 {
                 daruDiriSampatha.rewardedAd = null;
                 View view2 = daruDiriSampatha.rewardButton;
                 if (view2 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view2.setEnabled(false);
@@ -95,7 +95,7 @@ public final class RewardResetCallback extends a_2 {
                 developmentFortune.rewardedAd = null;
                 View view3 = developmentFortune.rewardButton;
                 if (view3 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view3.setEnabled(false);
@@ -104,7 +104,7 @@ public final class RewardResetCallback extends a_2 {
                 dhanaNidhanaya.rewardedAd = null;
                 View view4 = dhanaNidhanaya.rewardButton;
                 if (view4 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view4.setEnabled(false);
@@ -113,7 +113,7 @@ public final class RewardResetCallback extends a_2 {
                 govisetha.rewardedAd = null;
                 View view5 = govisetha.rewardButton;
                 if (view5 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view5.setEnabled(false);
@@ -122,7 +122,7 @@ public final class RewardResetCallback extends a_2 {
                 jathikaSampatha.rewardedAd = null;
                 View view6 = jathikaSampatha.rewardButton;
                 if (view6 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view6.setEnabled(false);
@@ -131,7 +131,7 @@ public final class RewardResetCallback extends a_2 {
                 jayoda.rewardedAd = null;
                 View view7 = jayoda.rewardButton;
                 if (view7 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view7.setEnabled(false);
@@ -140,7 +140,7 @@ public final class RewardResetCallback extends a_2 {
                 kotipathiKapruka.rewardedAd = null;
                 View view8 = kotipathiKapruka.rewardButton;
                 if (view8 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view8.setEnabled(false);
@@ -149,7 +149,7 @@ public final class RewardResetCallback extends a_2 {
                 lagnaWasana.rewardedAd = null;
                 View view9 = lagnaWasana.rewardButton;
                 if (view9 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view9.setEnabled(false);
@@ -158,7 +158,7 @@ public final class RewardResetCallback extends a_2 {
                 mahajanaSampatha.rewardedAd = null;
                 View view10 = mahajanaSampatha.rewardButton;
                 if (view10 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view10.setEnabled(false);
@@ -167,7 +167,7 @@ public final class RewardResetCallback extends a_2 {
                 megaPower.rewardedAd = null;
                 View view11 = megaPower.rewardButton;
                 if (view11 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view11.setEnabled(false);
@@ -176,7 +176,7 @@ public final class RewardResetCallback extends a_2 {
                 sasiri.rewardedAd = null;
                 View view12 = sasiri.rewardButton;
                 if (view12 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view12.setEnabled(false);
@@ -185,7 +185,7 @@ public final class RewardResetCallback extends a_2 {
                 shanida.rewardedAd = null;
                 View view13 = shanida.rewardButton;
                 if (view13 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view13.setEnabled(false);
@@ -194,7 +194,7 @@ public final class RewardResetCallback extends a_2 {
                 superBall.rewardedAd = null;
                 View view14 = superBall.rewardButton;
                 if (view14 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view14.setEnabled(false);
@@ -203,7 +203,7 @@ public final class RewardResetCallback extends a_2 {
                 supiriVasana.rewardedAd = null;
                 View view15 = supiriVasana.rewardButton;
                 if (view15 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view15.setEnabled(false);
@@ -214,7 +214,7 @@ public final class RewardResetCallback extends a_2 {
                 vasanaSampatha.rewardedAd = null;
                 View view16 = vasanaSampatha.rewardButton;
                 if (view16 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view16.setEnabled(false);
@@ -237,7 +237,7 @@ public final class RewardResetCallback extends a_2 {
                 adaKotipathi.rewardedAd = null;
                 View view = adaKotipathi.rewardButton;
                 if (view == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view.setEnabled(false);
@@ -246,7 +246,7 @@ public final class RewardResetCallback extends a_2 {
                 daruDiriSampatha.rewardedAd = null;
                 View view2 = daruDiriSampatha.rewardButton;
                 if (view2 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view2.setEnabled(false);
@@ -255,7 +255,7 @@ public final class RewardResetCallback extends a_2 {
                 developmentFortune.rewardedAd = null;
                 View view3 = developmentFortune.rewardButton;
                 if (view3 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view3.setEnabled(false);
@@ -264,7 +264,7 @@ public final class RewardResetCallback extends a_2 {
                 dhanaNidhanaya.rewardedAd = null;
                 View view4 = dhanaNidhanaya.rewardButton;
                 if (view4 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view4.setEnabled(false);
@@ -273,7 +273,7 @@ public final class RewardResetCallback extends a_2 {
                 govisetha.rewardedAd = null;
                 View view5 = govisetha.rewardButton;
                 if (view5 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view5.setEnabled(false);
@@ -282,7 +282,7 @@ public final class RewardResetCallback extends a_2 {
                 jathikaSampatha.rewardedAd = null;
                 View view6 = jathikaSampatha.rewardButton;
                 if (view6 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view6.setEnabled(false);
@@ -291,7 +291,7 @@ public final class RewardResetCallback extends a_2 {
                 jayoda.rewardedAd = null;
                 View view7 = jayoda.rewardButton;
                 if (view7 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view7.setEnabled(false);
@@ -300,7 +300,7 @@ public final class RewardResetCallback extends a_2 {
                 kotipathiKapruka.rewardedAd = null;
                 View view8 = kotipathiKapruka.rewardButton;
                 if (view8 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view8.setEnabled(false);
@@ -309,7 +309,7 @@ public final class RewardResetCallback extends a_2 {
                 lagnaWasana.rewardedAd = null;
                 View view9 = lagnaWasana.rewardButton;
                 if (view9 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view9.setEnabled(false);
@@ -318,7 +318,7 @@ public final class RewardResetCallback extends a_2 {
                 mahajanaSampatha.rewardedAd = null;
                 View view10 = mahajanaSampatha.rewardButton;
                 if (view10 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view10.setEnabled(false);
@@ -327,7 +327,7 @@ public final class RewardResetCallback extends a_2 {
                 megaPower.rewardedAd = null;
                 View view11 = megaPower.rewardButton;
                 if (view11 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view11.setEnabled(false);
@@ -336,7 +336,7 @@ public final class RewardResetCallback extends a_2 {
                 sasiri.rewardedAd = null;
                 View view12 = sasiri.rewardButton;
                 if (view12 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view12.setEnabled(false);
@@ -345,7 +345,7 @@ public final class RewardResetCallback extends a_2 {
                 shanida.rewardedAd = null;
                 View view13 = shanida.rewardButton;
                 if (view13 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view13.setEnabled(false);
@@ -354,7 +354,7 @@ public final class RewardResetCallback extends a_2 {
                 superBall.rewardedAd = null;
                 View view14 = superBall.rewardButton;
                 if (view14 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view14.setEnabled(false);
@@ -363,7 +363,7 @@ public final class RewardResetCallback extends a_2 {
                 supiriVasana.rewardedAd = null;
                 View view15 = supiriVasana.rewardButton;
                 if (view15 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view15.setEnabled(false);
@@ -372,7 +372,7 @@ public final class RewardResetCallback extends a_2 {
                 vasanaSampatha.rewardedAd = null;
                 View view16 = vasanaSampatha.rewardButton;
                 if (view16 == null) {
-                    m_2.Q("rewardButton");
+                    Assertions.throwUninitializedProperty("rewardButton");
                     throw null;
                 }
                 view16.setEnabled(false);

@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.R;
 import com.brararel.lottosrilanka.Sasiri;
 
-import app.ads.AdHelper;
+import com.google.android.ump.UserMessagingPlatform;
 import app.callbacks.OnAdLoadFailedListener;
 import app.callbacks.OnConsentFlowFinishedListener;
 import app.callbacks.OnConsentFormLoadedListener;
 import app.callbacks.OnConsentInfoUpdatedListener;
 import app.privacy.ConsentForm;
-import app.privacy.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.rewards.OnRewardEarnedListener;
 
 /**
@@ -33,7 +33,7 @@ public final class SasiriCallbacks implements OnConsentInfoUpdatedListener, OnCo
     @Override public void onConsentInfoUpdated() {
         Sasiri activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -47,7 +47,7 @@ public final class SasiriCallbacks implements OnConsentInfoUpdatedListener, OnCo
             return;
         }
         if (status == 2) {
-            AdHelper.loadConsentForm(activity, 
+            UserMessagingPlatform.loadConsentForm(activity, 
                 new SasiriCallbacks(activity),
                 new SasiriCallbacks(activity)
             );
@@ -61,7 +61,7 @@ public final class SasiriCallbacks implements OnConsentInfoUpdatedListener, OnCo
     @Override public void onConsentFormLoaded(ConsentForm consentForm) {
         Sasiri activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -90,7 +90,7 @@ public final class SasiriCallbacks implements OnConsentInfoUpdatedListener, OnCo
         Sasiri activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // A failed ad load restarts the consent form load rather than retrying the ad.
-        AdHelper.loadConsentForm(activity, 
+        UserMessagingPlatform.loadConsentForm(activity, 
             new SasiriCallbacks(activity),
             new SasiriCallbacks(activity)
         );

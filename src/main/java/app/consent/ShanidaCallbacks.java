@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.R;
 import com.brararel.lottosrilanka.Shanida;
 
-import app.ads.AdHelper;
+import com.google.android.ump.UserMessagingPlatform;
 import app.callbacks.OnAdLoadFailedListener;
 import app.callbacks.OnConsentFlowFinishedListener;
 import app.callbacks.OnConsentFormLoadedListener;
 import app.callbacks.OnConsentInfoUpdatedListener;
 import app.privacy.ConsentForm;
-import app.privacy.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.rewards.OnRewardEarnedListener;
 
 /**
@@ -64,7 +64,7 @@ public final class ShanidaCallbacks implements OnRewardEarnedListener, OnConsent
         Shanida activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // On ad failure the consent form is loaded again instead of the ad.
-        AdHelper.loadConsentForm(activity, 
+        UserMessagingPlatform.loadConsentForm(activity, 
             new ShanidaCallbacks(activity),
             new ShanidaCallbacks(activity)
         );
@@ -82,7 +82,7 @@ public final class ShanidaCallbacks implements OnRewardEarnedListener, OnConsent
     @Override public void onConsentInfoUpdated() {
         Shanida activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -96,7 +96,7 @@ public final class ShanidaCallbacks implements OnRewardEarnedListener, OnConsent
             return;
         }
         if (status == 2) {
-            AdHelper.loadConsentForm(activity, 
+            UserMessagingPlatform.loadConsentForm(activity, 
                 new ShanidaCallbacks(activity),
                 new ShanidaCallbacks(activity)
             );
@@ -110,7 +110,7 @@ public final class ShanidaCallbacks implements OnRewardEarnedListener, OnConsent
     @Override public void onConsentFormLoaded(ConsentForm consentForm) {
         Shanida activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;

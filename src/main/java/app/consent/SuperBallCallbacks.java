@@ -10,13 +10,13 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.R;
 import com.brararel.lottosrilanka.SuperBall;
 
-import app.ads.AdHelper;
+import com.google.android.ump.UserMessagingPlatform;
 import app.callbacks.OnAdLoadFailedListener;
 import app.callbacks.OnConsentFlowFinishedListener;
 import app.callbacks.OnConsentFormLoadedListener;
 import app.callbacks.OnConsentInfoUpdatedListener;
 import app.privacy.ConsentForm;
-import app.privacy.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.rewards.OnRewardEarnedListener;
 
 /**
@@ -33,7 +33,7 @@ public final class SuperBallCallbacks implements OnRewardEarnedListener, OnConse
     @Override public void onConsentFormLoaded(ConsentForm consentForm) {
         SuperBall activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -62,7 +62,7 @@ public final class SuperBallCallbacks implements OnRewardEarnedListener, OnConse
         SuperBall activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // An ad load failure leads back to the consent form rather than a direct retry.
-        AdHelper.loadConsentForm(activity, 
+        UserMessagingPlatform.loadConsentForm(activity, 
             new SuperBallCallbacks(activity),
             new SuperBallCallbacks(activity)
         );
@@ -101,7 +101,7 @@ public final class SuperBallCallbacks implements OnRewardEarnedListener, OnConse
     @Override public void onConsentInfoUpdated() {
         SuperBall activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        ConsentInfo consentInfo = activity.consentInformation;
+        ConsentInformation consentInfo = activity.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -116,7 +116,7 @@ public final class SuperBallCallbacks implements OnRewardEarnedListener, OnConse
             return;
         }
         if (status == 2) {
-            AdHelper.loadConsentForm(activity, 
+            UserMessagingPlatform.loadConsentForm(activity, 
                 new SuperBallCallbacks(activity),
                 new SuperBallCallbacks(activity)
             );

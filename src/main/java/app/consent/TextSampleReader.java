@@ -14,16 +14,15 @@ import com.google.android.gms.internal.ads.o11;
 import com.google.android.gms.internal.ads.w1_2;
 import com.google.android.gms.internal.ads.yw0;
 
-import collections.CollectionUtils;
-import lists.ListUtils;
 import media.SampleExtras;
-import ranges.NumberRange;
-import tasks.ListTask;
 import app.checks.AppUtils;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 /**
  * One class serves two unrelated roles, chosen by the constructor. The TextView constructor
@@ -81,11 +80,11 @@ public final class TextSampleReader {
             case 0: {
                 List<Integer> random1 = AppUtils.getRangeList(1, 77, 4);
                 // new Handler() binds to the calling thread's Looper, so this must be called on a
-                // thread that has one. The number passed to ListTask differs per branch.
-                new Handler().postDelayed(new ListTask(this, 5, random1), delayMs);
+                // thread that has one.
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, random1, 0), delayMs);
                 // Shuffling and taking the first element picks one value uniformly.
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 // Values 1 to 26 map to A to Z. Any other value leaves the text unchanged.
                 switch (randomIndex) {
@@ -172,9 +171,9 @@ public final class TextSampleReader {
             break;
             case 1: {
                 List<Integer> random2 = AppUtils.getRangeList(1, 95, 4);
-                new Handler().postDelayed(new ListTask(this, 6, random2), delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, random2, 0), delayMs);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -269,8 +268,8 @@ public final class TextSampleReader {
                 Handler handlerBu5 = new Handler();
                 RandomNumberUpdater updaterBu5 = new RandomNumberUpdater(this, randomInstruction2, 1);
                 handlerBu5.postDelayed(updaterBu5, delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -356,9 +355,9 @@ public final class TextSampleReader {
             break;
             case 3: {
                 List<Integer> memoryInstructionIndex = AppUtils.getRangeList(1, 82, 4);
-                new Handler().postDelayed(new ListTask(this, 7, memoryInstructionIndex), delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, memoryInstructionIndex, 0), delayMs);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -445,9 +444,9 @@ public final class TextSampleReader {
             break;
             case 4: {
                 List<Integer> all80 = AppUtils.getRangeList(1, 80, 4);
-                new Handler().postDelayed(new ListTask(this, 8, all80), delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, all80, 0), delayMs);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -534,9 +533,9 @@ public final class TextSampleReader {
             break;
             case 5: {
                 List<Integer> cueList = AppUtils.getRangeList(1, 70, 4);
-                new Handler().postDelayed(new ListTask(this, 9, cueList), delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, cueList, 0), delayMs);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -623,9 +622,9 @@ public final class TextSampleReader {
             break;
             case 6: {
                 List<Integer> all80 = AppUtils.getRangeList(1, 80, 4);
-                new Handler().postDelayed(new ListTask(this, 10, all80), delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, all80, 0), delayMs);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -712,11 +711,11 @@ public final class TextSampleReader {
             break;
             case 7: {
                 List<Integer> randomInstructionText = AppUtils.getRangeList(1, 662, 4);
-                new Handler().postDelayed(new ListTask(this, 11, randomInstructionText), delayMs);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, randomInstructionText, 0), delayMs);
                 // This branch draws from 1 to 12 and shows one of twelve names instead of a
                 // letter.
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 12));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 12));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -761,9 +760,9 @@ public final class TextSampleReader {
             break;
             case 8: {
                 List<Integer> randomInstructionText = AppUtils.getRangeList(1, 75, 4);
-                new Handler().postDelayed(new ListTask(this, 13, randomInstructionText), delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, randomInstructionText, 0), delayMs);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -851,9 +850,9 @@ public final class TextSampleReader {
             break;
             case 9: {
                 List<Integer> cueHintList = AppUtils.getRangeList(1, 77, 4);
-                new Handler().postDelayed(new ListTask(this, 14, cueHintList), delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, cueHintList, 0), delayMs);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:
@@ -951,9 +950,9 @@ public final class TextSampleReader {
             // here.
             default: {
                 List<Integer> randomInstructions1 = AppUtils.getRangeList(1, 96, 4);
-                new Handler().postDelayed(new ListTask(this, 15, randomInstructions1), delayMs);
-                List<Integer> randomList = CollectionUtils.shuffled(new NumberRange(1, 26));
-                List<Integer> elements = ListUtils.take(randomList, 1);
+                new Handler().postDelayed(new RandomDigitsBatchTask(this, randomInstructions1, 0), delayMs);
+                List<Integer> randomList = CollectionsKt.shuffled(new IntRange(1, 26));
+                List<Integer> elements = CollectionsKt.take(randomList, 1);
                 int randomIndex = elements.get(0);
                 switch (randomIndex) {
                     case 1:

@@ -8,14 +8,14 @@ import com.google.android.gms.internal.ads.ix;
 import com.brararel.lottosrilanka.R;
 import com.brararel.lottosrilanka.VasanaSampatha;
 
-import consent.CompletionListener;
-import consent.FormLoadFailureListener;
-import consent.FormLoadSuccessListener;
-import consent.InfoUpdateSuccessListener;
-import core.ConsentInfo;
-import core.ConsentPrompt;
-import helpers.AdHelper;
-import rewards.RewardEarnedListener;
+import app.callbacks.OnConsentFlowFinishedListener;
+import app.callbacks.OnAdLoadFailedListener;
+import app.callbacks.OnConsentFormLoadedListener;
+import app.callbacks.OnConsentInfoUpdatedListener;
+import com.google.android.ump.ConsentInformation;
+import app.privacy.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
+import app.rewards.OnRewardEarnedListener;
 import app.checks.AppUtils;
 import app.checks.Assertions;
 
@@ -23,7 +23,7 @@ import app.checks.Assertions;
  * Each instance serves the consent, form and reward callbacks of one VasanaSampatha screen. It
  * acts only through that activity's fields.
  */
-public final class VasanaSampathaConsentListener implements CompletionListener, FormLoadSuccessListener, RewardEarnedListener, InfoUpdateSuccessListener, FormLoadFailureListener {
+public final class VasanaSampathaConsentListener implements OnConsentFlowFinishedListener, OnConsentFormLoadedListener, OnRewardEarnedListener, OnConsentInfoUpdatedListener, OnAdLoadFailedListener {
     public final VasanaSampatha activity;
 
     public VasanaSampathaConsentListener(VasanaSampatha vasanaSampatha) {
@@ -31,7 +31,7 @@ public final class VasanaSampathaConsentListener implements CompletionListener, 
     }
 
     @Override
-    public final void onCompleted() {
+    public final void onConsentFlowFinished() {
         VasanaSampatha vasanaSampatha = this.activity;
         int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
@@ -39,11 +39,11 @@ public final class VasanaSampathaConsentListener implements CompletionListener, 
     }
 
     @Override
-    public final void onConsentFormLoaded(ConsentPrompt form) {
+    public final void onConsentFormLoaded(ConsentForm form) {
         VasanaSampatha vasanaSampatha = this.activity;
         int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
-        ConsentInfo consentInfo = vasanaSampatha.consentInformation;
+        ConsentInformation consentInfo = vasanaSampatha.consentInformation;
         if (consentInfo == null) {
             // consentInformation must be set before any consent callback fires, or this throws for
             // the uninitialized property.
@@ -60,7 +60,7 @@ public final class VasanaSampathaConsentListener implements CompletionListener, 
     }
 
     @Override
-    public final void onUserEarnedReward(h00 reward) {
+    public final void onRewardEarned(h00 reward) {
         VasanaSampatha vasanaSampatha = this.activity;
         int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
@@ -87,7 +87,7 @@ public final class VasanaSampathaConsentListener implements CompletionListener, 
         VasanaSampatha vasanaSampatha = this.activity;
         int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
-        ConsentInfo consentInfo = vasanaSampatha.consentInformation;
+        ConsentInformation consentInfo = vasanaSampatha.consentInformation;
         if (consentInfo == null) {
             Assertions.throwUninitializedProperty("consentInformation");
             throw null;
@@ -101,7 +101,7 @@ public final class VasanaSampathaConsentListener implements CompletionListener, 
         }
         if (status == 2) {
             // New listeners for the same activity receive the load success and failure callbacks.
-            AdHelper.loadConsentForm(vasanaSampatha, new VasanaSampathaConsentListener(vasanaSampatha), new VasanaSampathaConsentListener(vasanaSampatha));
+            UserMessagingPlatform.loadConsentForm(vasanaSampatha, new VasanaSampathaConsentListener(vasanaSampatha), new VasanaSampathaConsentListener(vasanaSampatha));
         } else {
             if (status != 3) {
                 return;
@@ -111,11 +111,11 @@ public final class VasanaSampathaConsentListener implements CompletionListener, 
     }
 
     @Override
-    public final void onConsentFormLoadFailed(ix error) {
+    public final void onAdLoadFailed(ix error) {
         VasanaSampatha vasanaSampatha = this.activity;
         int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
         // Every failure requests a new load at once, with no delay or retry limit.
-        AdHelper.loadConsentForm(vasanaSampatha, new VasanaSampathaConsentListener(vasanaSampatha), new VasanaSampathaConsentListener(vasanaSampatha));
+        UserMessagingPlatform.loadConsentForm(vasanaSampatha, new VasanaSampathaConsentListener(vasanaSampatha), new VasanaSampathaConsentListener(vasanaSampatha));
     }
 }

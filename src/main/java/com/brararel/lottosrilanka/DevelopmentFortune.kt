@@ -1,7 +1,7 @@
 package com.brararel.lottosrilanka
 
-import adrequest.LoadRequest
-import adrequest.RequestBuilder
+import app.base.BaseActivity
+import app.billing.PurchaseState
 import app.checks.Assertions
 import app.consent.DevelopmentFortuneCallbacks
 import app.consent.EntitlementCallback
@@ -20,15 +20,14 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.n2_2
-import base.BaseActivity
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
-import consent.ConsentInfo
-import platform.AdHelper
-import request.ConsentParameters
 import review.ReviewPrompt
-import state.PurchaseState
 
 /**
  * Lotto screen that spends one stored token per play and sells or rewards more. Every helper built
@@ -44,7 +43,7 @@ class DevelopmentFortune : BaseActivity() {
     /**
      * Loaded in onCreate, and written back to preferences after every change.
      */
-    var tokenCount = 0
+    @JvmField var tokenCount = 0
     /**
      * Counts down once per play press, whether or not a token is spent. Example: from the default
      * 11, eleven presses reach 0, the twelfth gives -1, and the next onStart shows the review
@@ -59,14 +58,17 @@ class DevelopmentFortune : BaseActivity() {
     lateinit var ball05: TextView
     lateinit var mediaPlayer: MediaPlayer
     lateinit var rewardButton: Button
-    var rewardedAd: du? = null
-    lateinit var consentInformation: ConsentInfo
+    @JvmField var rewardedAd: du? = null
+    lateinit var consentInformation: ConsentInformation
 
     companion object {
         /**
          * Product position used by btnBuyClicked10.
          */
         const val baseValue = 0
+
+        @JvmStatic
+        fun addTokens(activity: DevelopmentFortune, tokensToAdd: Int) = activity.addTokens(tokensToAdd)
     }
 
     /**
@@ -91,7 +93,7 @@ class DevelopmentFortune : BaseActivity() {
      * match.
      */
     fun btnBuyClicked10(view: View) {
-        Qonversion.getSharedInstance().purchase(
+        Qonversion.shared.purchase(
             this,
             getProductId(baseValue)!!,
             EntitlementCallback(0, this, this, 2)
@@ -102,7 +104,7 @@ class DevelopmentFortune : BaseActivity() {
      * Position 1 is used for both the product lookup and the entitlement callback.
      */
     fun btnBuyClicked25(view: View) {
-        Qonversion.getSharedInstance().purchase(
+        Qonversion.shared.purchase(
             this,
             getProductId(1)!!,
             EntitlementCallback(1, this, this, 2)
@@ -115,12 +117,12 @@ class DevelopmentFortune : BaseActivity() {
      */
     fun getProductId(position: Int): String? {
         val purchaseState = PurchaseState()
-        purchaseState.value = ""
+        purchaseState.qonversionId = ""
 
         // Retrieve offerings and extract the product id
-        Qonversion.getSharedInstance().offerings(OfferingsHandler(purchaseState, position, this, 2))
+        Qonversion.shared.offerings(OfferingsHandler(purchaseState, position, this, 2))
 
-        return purchaseState.value as String?
+        return purchaseState.qonversionId as String?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -139,12 +141,10 @@ class DevelopmentFortune : BaseActivity() {
         ball05 = findViewById(R.id.Ball05)
 
         // Initialize Google Mobile Ads SDK
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
-        val paramsBuilder = ConsentParameters()
-        paramsBuilder.tagForUnderAgeOfConsent = false
-        val params = ConsentParameters(paramsBuilder)
-        consentInformation = AdHelper.getConsentInformation(this)
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
 
         consentInformation.requestConsentInfoUpdate(this, params, DevelopmentFortuneCallbacks(this), DevelopmentFortuneCallbacks(this))
 
@@ -171,7 +171,7 @@ class DevelopmentFortune : BaseActivity() {
 
 
     fun loadRewardedAd() {
-        val adRequest = LoadRequest(RequestBuilder())
+        val adRequest = AdRequest.Builder().build()
 
         du.a(
             this,

@@ -1,6 +1,8 @@
 package com.brararel.lottosrilanka
 
-import app.checks.m_2
+import app.billing.PurchaseState
+import app.base.BaseActivity
+import app.checks.Assertions
 import app.consent.DhanaNidhanayaCallbacks
 import app.consent.EntitlementCallback
 import app.consent.OfferingsHandler
@@ -19,34 +21,33 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.n2_2
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
-import e.n_2
-import m4.t0_2
-import m4.v_2
-import m4.y_2
-import o6.q_2
-import r5.e_2
+import review.ReviewPrompt
 
 /**
  * Tokens and the review counter live in the shared preferences file "tokenCount" under INT_KEY and
  * AD_REVIEW_KEY. Govisetha uses the same file and keys, so both activities spend one shared
  * balance. Each keeps its own in-memory copy, read only in onCreate.
  */
-class DhanaNidhanaya : n_2() {
-    private lateinit var consentInformation: t0_2
-    private lateinit var tokenText: TextView
-    private lateinit var rewardButton: Button
+class DhanaNidhanaya : BaseActivity() {
+    lateinit var consentInformation: ConsentInformation
+    lateinit var tokenText: TextView
+    lateinit var rewardButton: Button
     lateinit var Ball01: TextView
     lateinit var Ball02: TextView
     lateinit var Ball03: TextView
     lateinit var Ball04: TextView
     lateinit var Ball05: TextView
 
-    private var tokenCount = 0
+    @JvmField var tokenCount = 0
     private var adReviewCount = 0
-    var rewardedAd: du? = null
+    @JvmField var rewardedAd: du? = null
     private lateinit var mediaPlayer: MediaPlayer
     /**
      * Must be a valid index into R.array.lotto_choices, so that array needs at least 11 entries.
@@ -74,14 +75,11 @@ class DhanaNidhanaya : n_2() {
         Ball05 = findViewById(R.id.Ball05)
 
 
-        MobileAds.a(this)
-        val debugSettings = e_2()
-        debugSettings.a = false
+        MobileAds.initialize(this)
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
-        val params = e_2(debugSettings)
-
-        consentInformation = h4.f_2.Q(this)
-        consentInformation.b(this,
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(this,
             params,
             DhanaNidhanayaCallbacks(this),
             DhanaNidhanayaCallbacks(this))
@@ -109,10 +107,10 @@ class DhanaNidhanaya : n_2() {
 
     @SuppressLint("SetTextI18n")
     fun loadRewardedAd() {
-        val adRequest2 = y2.e_2()
+        val adRequest2 = AdRequest.Builder().build()
         du.a(this,
             "ca-app-pub-0000000000000000/0000000000",
-            y2.f_2(adRequest2),
+            adRequest2,
             RewardAdCallback(this, 3))
     }
 
@@ -121,7 +119,7 @@ class DhanaNidhanaya : n_2() {
      * EntitlementCallback. The !! throws if fetchProductId yields null.
      */
     fun btnBuyClicked10(view: View) {
-        Qonversion.getSharedInstance()
+        Qonversion.shared
             .purchase(
                 this,
                 this.fetchProductId(0)!!,
@@ -129,21 +127,21 @@ class DhanaNidhanaya : n_2() {
     }
 
     fun btnBuyClicked25(view: View) {
-        Qonversion.getSharedInstance()
+        Qonversion.shared
             .purchase(
                 this,
                 this.fetchProductId(1)!!,
                 EntitlementCallback(1, this, this, 3))
     }
     /**
-     * The holder's y is seeded with an empty string before OfferingsHandler gets it. The value
-     * returned is whatever y holds when offerings returns.
+     * The holder's qonversionId is seeded with an empty string before OfferingsHandler gets it.
+     * The value returned is whatever qonversionId holds when offerings returns.
      */
-    private fun fetchProductId(index:Int): String? {
-        var productId = q_2()
-        productId.y = ""
-        Qonversion.getSharedInstance().offerings(OfferingsHandler(productId, index, this, 3))
-        return productId.y as String?
+    fun fetchProductId(index:Int): String? {
+        var productId = PurchaseState()
+        productId.qonversionId = ""
+        Qonversion.shared.offerings(OfferingsHandler(productId, index, this, 3))
+        return productId.qonversionId as String?
     }
 
     @SuppressLint("SetTextI18n")
@@ -155,16 +153,16 @@ class DhanaNidhanaya : n_2() {
 
             // Ten readers start at once on the same five ball views, with values rising from 50 to
             // 1600. The 3 passed here matches the value this activity gives every helper.
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 50, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 100, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 150, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 200, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 300, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 400, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 500, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 800, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1100, 3).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1600, 3).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 50, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 100, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 150, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 200, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 300, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 400, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 500, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 800, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1100, 3).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1600, 3).showRandomLetter()
 
             // The new balance is shown and then written. apply() saves it asynchronously.
             val editor = getSharedPreferences("tokenCount", MODE_PRIVATE).edit()
@@ -201,10 +199,10 @@ class DhanaNidhanaya : n_2() {
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
 
         val message = "\n${getString(R.string.share_message)}\n\nhttps://play.google.com/store/apps/details?id=${packageName}"
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, v_2.A(message))
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, message.trimIndent())
 
         // List of target packages of popular apps
-        val targetPackages = y_2.Q(
+        val targetPackages = arrayListOf(*
             arrayOf(
                 "com.whatsapp",
                 "com.instagram.android",
@@ -226,7 +224,7 @@ class DhanaNidhanaya : n_2() {
 
         // Start the share intent
         startActivity(
-            m_2.u(
+            Assertions.createChooserIntent(
                 packageManager,
                 sharingIntent,
                 getString(R.string.share_app_button_string),
@@ -243,7 +241,7 @@ class DhanaNidhanaya : n_2() {
         // Once adReviewCount is negative it is never raised again in this class, so this call
         // repeats on every later onStart.
         if (adReviewCount < ZERO) {
-            g2.f_2(this).s()
+            ReviewPrompt(this).show()
         }
         val spinner: Spinner = findViewById(R.id.spinner)
         // Set an OnItemSelectedListener
@@ -253,11 +251,12 @@ class DhanaNidhanaya : n_2() {
 
     companion object {
         /**
-         * This is static so that callbacks holding the activity can change the private balance. It
+         * This is static so that callbacks holding the activity can change the balance. It
          * needs onCreate to have run, because tokenText is lateinit. A negative addedTokens lowers
          * the balance.
          */
         @SuppressLint("SetTextI18n")
+        @JvmStatic
         fun addTokens(nal: DhanaNidhanaya, addedTokens: Int) {
             val editor = nal.getSharedPreferences("tokenCount", MODE_PRIVATE).edit()
             nal.tokenCount += addedTokens

@@ -1,6 +1,8 @@
 package com.brararel.lottosrilanka
 
-import app.checks.m_2
+import app.billing.PurchaseState
+import app.base.BaseActivity
+import app.checks.Assertions
 import app.consent.EntitlementCallback
 import app.consent.GovisethaCallbacks
 import app.consent.OfferingsHandler
@@ -19,34 +21,33 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.n2_2
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
-import e.n_2
-import m4.t0_2
-import m4.v_2
-import m4.y_2
-import o6.q_2
-import r5.e_2
+import review.ReviewPrompt
 
 /**
  * Tokens and the review counter are kept in the shared preferences file "tokenCount" under INT_KEY
  * and AD_REVIEW_KEY. DhanaNidhanaya reads and writes the same keys, so the balance is common to
  * both screens. Each activity loads its copy only in onCreate.
  */
-class Govisetha : n_2() {
-    private lateinit var consentInformation: t0_2
-    private lateinit var tokenText: TextView
-    private lateinit var rewardButton: Button
+class Govisetha : BaseActivity() {
+    lateinit var consentInformation: ConsentInformation
+    lateinit var tokenText: TextView
+    lateinit var rewardButton: Button
     lateinit var Ball01: TextView
     lateinit var Ball02: TextView
     lateinit var Ball03: TextView
     lateinit var Ball04: TextView
     lateinit var Ball05: TextView
 
-    private var tokenCount = 0
+    @JvmField var tokenCount = 0
     private var adReviewCount = 0
-    var rewardedAd: du? = null
+    @JvmField var rewardedAd: du? = null
     private lateinit var mediaPlayer: MediaPlayer
     /**
      * Must be a valid index into R.array.lotto_choices, so the array needs at least 9 entries.
@@ -74,14 +75,11 @@ class Govisetha : n_2() {
         Ball05 = findViewById(R.id.Ball05)
 
 
-        MobileAds.a(this)
-        val debugSettings = e_2()
-        debugSettings.a = false
+        MobileAds.initialize(this)
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
-        val params = e_2(debugSettings)
-
-        consentInformation = h4.f_2.Q(this)
-        consentInformation.b(this,
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(this,
             params,
             GovisethaCallbacks(this),
             GovisethaCallbacks(this))
@@ -109,10 +107,10 @@ class Govisetha : n_2() {
 
     @SuppressLint("SetTextI18n")
     fun loadRewardedAd() {
-        val adRequest2 = y2.e_2()
+        val adRequest2 = AdRequest.Builder().build()
         du.a(this,
             "ca-app-pub-0000000000000000/0000000000",
-            y2.f_2(adRequest2),
+            adRequest2,
             RewardAdCallback(this, 4))
     }
 
@@ -121,7 +119,7 @@ class Govisetha : n_2() {
      * EntitlementCallback too. The !! throws if the id comes back null.
      */
     fun btnBuyClicked10(view: View) {
-        Qonversion.getSharedInstance()
+        Qonversion.shared
             .purchase(
                 this,
                 this.fetchProductId(0)!!,
@@ -129,21 +127,21 @@ class Govisetha : n_2() {
     }
 
     fun btnBuyClicked25(view: View) {
-        Qonversion.getSharedInstance()
+        Qonversion.shared
             .purchase(
                 this,
                 this.fetchProductId(1)!!,
                 EntitlementCallback(1, this, this, 4))
     }
     /**
-     * y is set to an empty string before the holder goes to OfferingsHandler. The result is the
-     * value of y at the moment offerings returns.
+     * qonversionId is set to an empty string before the holder goes to OfferingsHandler. The
+     * result is the value of qonversionId at the moment offerings returns.
      */
-    private fun fetchProductId(index:Int): String? {
-        var productId = q_2()
-        productId.y = ""
-        Qonversion.getSharedInstance().offerings(OfferingsHandler(productId, index, this, 4))
-        return productId.y as String?
+    fun fetchProductId(index:Int): String? {
+        var productId = PurchaseState()
+        productId.qonversionId = ""
+        Qonversion.shared.offerings(OfferingsHandler(productId, index, this, 4))
+        return productId.qonversionId as String?
     }
 
     @SuppressLint("SetTextI18n")
@@ -155,16 +153,16 @@ class Govisetha : n_2() {
 
             // All ten readers share the five ball views and start together, given values from 50
             // up to 1600. 4 is the value this activity passes to each of its helpers.
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 50, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 100, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 150, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 200, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 300, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 400, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 500, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 800, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1100, 4).start()
-            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1600, 4).start()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 50, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 100, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 150, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 200, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 300, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 400, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 500, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 800, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1100, 4).showRandomLetter()
+            TextSampleReader(Ball01, Ball02, Ball03, Ball04, Ball05, 1600, 4).showRandomLetter()
 
             // The screen is updated before the new balance is queued for an asynchronous write by
             // apply().
@@ -207,10 +205,10 @@ class Govisetha : n_2() {
         // Find the app details and add the link to share
         val message = "\n${getString(R.string.share_message)}\n\nhttps://play.google.com/store/apps/details?id=${packageName}"
 
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, v_2.A(message))
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, message.trimIndent())
 
         // Package names of popular sharing apps
-        val targetPackages = y_2.Q(arrayOf(
+        val targetPackages = arrayListOf(*arrayOf(
             "com.whatsapp",
             "com.instagram.android",
             "com.twitter.android",
@@ -230,7 +228,7 @@ class Govisetha : n_2() {
 
         // Start the share intent
         startActivity(
-            m_2.u(
+            Assertions.createChooserIntent(
                 packageManager,sharingIntent,getString(R.string.share_app_button_string), targetPackages
             )
         )
@@ -243,7 +241,7 @@ class Govisetha : n_2() {
         // Nothing in this class raises adReviewCount, so once it goes negative this call runs on
         // every onStart.
         if (adReviewCount < ZERO) {
-            g2.f_2(this).s()
+            ReviewPrompt(this).show()
         }
         val spinner: Spinner = findViewById(R.id.spinner)
         // Set an OnItemSelectedListener
@@ -253,11 +251,12 @@ class Govisetha : n_2() {
 
     companion object {
         /**
-         * This is a companion method so callbacks can update the private tokenCount. It fails if
+         * This is a companion method so callbacks can update tokenCount. It fails if
          * called before onCreate, because tokenText is lateinit. A negative addedTokens reduces
          * the balance.
          */
         @SuppressLint("SetTextI18n")
+        @JvmStatic
         fun addTokens(nal: Govisetha, addedTokens: Int) {
             val editor = nal.getSharedPreferences("tokenCount", MODE_PRIVATE).edit()
             nal.tokenCount += addedTokens

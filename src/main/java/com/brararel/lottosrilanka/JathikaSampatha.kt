@@ -18,21 +18,18 @@ import app.consent.EntitlementCallback
 import app.consent.JathikaSampathaCallbacks
 import app.consent.OfferingsHandler
 import app.consent.RewardAdCallback
-import app.consent.TextSampleReader
-import base.BaseActivity
+import app.consent.RandomTextLoader
+import app.base.BaseActivity
+import app.billing.PurchaseState
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
 import com.google.android.gms.internal.ads.uy0
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
-import params.ConsentParams
-import platform.AdHelper
-import request.AdLoadListener
-import request.AdRequestBuilder
-import review.ReviewPrompter
-import state.PurchaseState
-import util.ArrayListHelper
-import util.ConsentInfo
-import util.StringHelper
+import review.ReviewPrompt
 
 /**
  * Screen with seven ball views. It keeps its token balance and review countdown in the
@@ -41,14 +38,17 @@ import util.StringHelper
  */
 class JathikaSampatha : BaseActivity() {
     companion object {
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
+
+        @JvmStatic
+        fun addTokens(activity: JathikaSampatha, i: Int) = activity.addTokens(i)
     }
 
-    lateinit var consentInformation: ConsentInfo
-    private var tokenCount:Int = 0
+    lateinit var consentInformation: ConsentInformation
+    @JvmField var tokenCount:Int = 0
     private var adReviewCount:Int = 0
-    private lateinit var tokenText: TextView
-    var rewardedAd: du? = null
+    lateinit var tokenText: TextView
+    @JvmField var rewardedAd: du? = null
     lateinit var Ball01: TextView
     lateinit var Ball02: TextView
     lateinit var Ball03: TextView
@@ -85,18 +85,16 @@ class JathikaSampatha : BaseActivity() {
         Ball07 = findViewById(R.id.Ball07)
 
         //AdMob initialization
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
         // underAge is set to false on the builder, and the params are then built from that
         // builder.
-        val paramsBuilder = ConsentParams()
-        paramsBuilder.underAge = false
-        val params = ConsentParams(paramsBuilder)
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
-        consentInformation = AdHelper.getConsentInformation(this)
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
         // The same callbacks class is passed for both callback slots, each as its own instance
         // bound to this activity.
-        consentInformation.requestUpdate(
+        consentInformation.requestConsentInfoUpdate(
             this,
             params,
             JathikaSampathaCallbacks(this),
@@ -138,7 +136,7 @@ class JathikaSampatha : BaseActivity() {
         // Nothing in this class raises the countdown, so once it is below zero every later onStart
         // prompts again.
         if (adReviewCount < 0) { //Ask for a review once the review countdown drops below zero
-            ReviewPrompter(this).show()
+            ReviewPrompt(this).show()
         }
 
         val spinner = findViewById<Spinner>(R.id.spinner)
@@ -155,7 +153,7 @@ class JathikaSampatha : BaseActivity() {
 
             // Ten readers are started on the same seven views, differing only in the first
             // argument, which rises from 50 to 1600.
-            TextSampleReader(
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -165,8 +163,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 50,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -176,8 +174,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 100,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -187,8 +185,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 150,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -198,8 +196,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 200,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -209,8 +207,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 300,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -220,8 +218,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 400,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -231,8 +229,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 500,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -242,8 +240,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 800,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -253,8 +251,8 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 1100,
                 0
-            ).showRandomText()
-            TextSampleReader(
+            ).showRandomValues()
+            RandomTextLoader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -264,7 +262,7 @@ class JathikaSampatha : BaseActivity() {
                 Ball07,
                 1600,
                 0
-            ).showRandomText()
+            ).showRandomValues()
 
             //Decrement the number of tokens by one
             val prefToWrite = getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
@@ -309,13 +307,13 @@ class JathikaSampatha : BaseActivity() {
     fun btnBuyClicked10(view: View) { // 10 Tokens
         // The 10-token button maps to farraState 0. The trailing 5 matches the value passed to
         // OfferingsHandler and RewardAdCallback in this class.
-        Qonversion.sharedInstance.purchase(
+        Qonversion.shared.purchase(
             this,
             fetchProductId(farraState = 0),
             EntitlementCallback(
-                farraState = 0,
-                context = this,
-                mainActivity =  this,
+                0,
+                this,
+                this,
                 5
             ))
     }
@@ -323,13 +321,13 @@ class JathikaSampatha : BaseActivity() {
     fun btnBuyClicked25(view: View) { //25 Tokens
         // The 25-token button maps to farraState 1, using the same trailing 5 as the 10-token
         // purchase.
-        Qonversion.sharedInstance.purchase(
+        Qonversion.shared.purchase(
             this,
             fetchProductId(farraState = 1),
             EntitlementCallback(
-                farraState = 1,
-                context = this,
-                mainActivity =  this,
+                1,
+                this,
+                this,
                 5
             ))
     }
@@ -338,30 +336,30 @@ class JathikaSampatha : BaseActivity() {
      * The handler receives pState, and this returns whatever productId holds once offerings()
      * returns. It starts as an empty string.
      */
-    private fun fetchProductId(farraState: Int): String {
+    fun fetchProductId(farraState: Int): String {
         val pState = PurchaseState()
-        pState.productId = ""
+        pState.qonversionId = ""
 
-        Qonversion.sharedInstance.offerings(
+        Qonversion.shared.offerings(
             OfferingsHandler(
-                pState = pState,
-                farraState = farraState,
-                context = this,
+                pState,
+                farraState,
+                this,
                 5
             ))
 
         // The !! throws NullPointerException if productId is null at this point.
-        return pState.productId!!
+        return pState.qonversionId!!
     }
 
     ///////////////////////////Reward ads code//////////////////////////////////////
-    private fun loadRewardedAd() {
-        val adRequest = AdRequestBuilder()
+    fun loadRewardedAd() {
+        val adRequest = AdRequest.Builder().build()
         // Loading does not show the ad. The reward button shows it only on a later press, once
         // rewardedAd is set.
         du.a(
             this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-            AdLoadListener(adRequest), RewardAdCallback(
+            adRequest, RewardAdCallback(
                 this,
                 5
             )
@@ -389,18 +387,18 @@ class JathikaSampatha : BaseActivity() {
         // completing the store listing link.
         shareIntent.putExtra(
             Intent.EXTRA_TEXT,
-            StringHelper.trimText(
+            (
                 uy0.q(
                     "\n" + getString(R.string.share_message) + "\n\n",
                     "https://play.google.com/store/apps/details?id="
                 ).toString() + packageName
-            )
+            ).trimIndent()
         )
 
         // This package list goes to createShareChooser together with the package manager and the
         // base intent.
-        val packagesListToShare: ArrayList<String> = ArrayListHelper.fromArray(
-            arrayOf(
+        val packagesListToShare: ArrayList<String> = arrayListOf(
+            *arrayOf(
                 "com.whatsapp",  //Whatsapp
                 "com.instagram.android",  //Instagram
                 "com.twitter.android",  //Twitter
@@ -419,7 +417,7 @@ class JathikaSampatha : BaseActivity() {
             )
         )
 
-        val chooserIntent = Assertions.createShareChooser(
+        val chooserIntent = Assertions.createChooserIntent(
             packageManager,
             shareIntent,
             getString(R.string.share_app_button_string),

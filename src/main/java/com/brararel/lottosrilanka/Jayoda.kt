@@ -17,23 +17,20 @@ import androidx.appcompat.widget.n2_2
 import app.checks.Assertions
 import app.consent.EntitlementCallback
 import app.consent.JayodaCallbacks
-import app.consent.LetterSampleReader
 import app.consent.OfferingsHandler
 import app.consent.RewardAdCallback
-import base.BaseActivity
+import app.consent.TextSampleReader
+import app.base.BaseActivity
+import app.billing.PurchaseState
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
 import com.google.android.gms.internal.ads.uy0
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
-import params.ConsentParams
-import platform.AdHelper
-import request.AdLoadListener
-import request.AdRequestBuilder
-import review.ReviewPrompter
-import state.PurchaseState
-import util.ArrayListHelper
-import util.ConsentInfo
-import util.StringHelper
+import review.ReviewPrompt
 
 /**
  * Screen with five ball views. It shares the "tokenCount" preferences file and its keys with
@@ -41,14 +38,17 @@ import util.StringHelper
  */
 class Jayoda : BaseActivity() {
     companion object {
-        private const val DEFAULT_VALUE: Int = 0
+        const val DEFAULT_VALUE: Int = 0
+
+        @JvmStatic
+        fun addTokens(activity: Jayoda, i: Int) = activity.addTokens(i)
     }
 
-    lateinit var consentInformation: ConsentInfo
-    private var tokenCount:Int = 0
+    lateinit var consentInformation: ConsentInformation
+    @JvmField var tokenCount:Int = 0
     private var adReviewCount:Int = 0
-    private lateinit var tokenText: TextView
-    var rewardedAd: du? = null //Reward ad
+    lateinit var tokenText: TextView
+    @JvmField var rewardedAd: du? = null //Reward ad
     lateinit var Ball01: TextView
     lateinit var Ball02: TextView
     lateinit var Ball03: TextView
@@ -80,17 +80,15 @@ class Jayoda : BaseActivity() {
         Ball05 = findViewById(R.id.Ball05)
 
         //AdMob initialization
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
         // underAge is set to false on the builder, and the params are then built from that
         // builder.
-        val paramsBuilder = ConsentParams()
-        paramsBuilder.underAge = false
-        val params = ConsentParams(paramsBuilder)
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
-        consentInformation = AdHelper.getConsentInformation(this)
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
         // Separate JayodaCallbacks instances fill both callback slots.
-        consentInformation.requestUpdate(
+        consentInformation.requestConsentInfoUpdate(
             this,
             params,
             JayodaCallbacks(this),
@@ -131,7 +129,7 @@ class Jayoda : BaseActivity() {
         super.onStart()
         // The countdown is only ever decreased here, so once below zero it prompts on every start.
         if (adReviewCount < 0) { //Ask for a review once the review countdown drops below zero
-            ReviewPrompter(this).show()
+            ReviewPrompt(this).show()
         }
 
         val spinner = findViewById<Spinner>(R.id.spinner)
@@ -146,7 +144,7 @@ class Jayoda : BaseActivity() {
             mediaPlayer.start() //Play the success sound
             // Ten readers share the five views and the trailing 5, differing only in the first
             // argument, which rises from 50 to 1600.
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -155,7 +153,7 @@ class Jayoda : BaseActivity() {
                 50,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -164,7 +162,7 @@ class Jayoda : BaseActivity() {
                 100,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -173,7 +171,7 @@ class Jayoda : BaseActivity() {
                 150,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -182,7 +180,7 @@ class Jayoda : BaseActivity() {
                 200,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -191,7 +189,7 @@ class Jayoda : BaseActivity() {
                 300,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -200,7 +198,7 @@ class Jayoda : BaseActivity() {
                 400,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -209,7 +207,7 @@ class Jayoda : BaseActivity() {
                 500,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -218,7 +216,7 @@ class Jayoda : BaseActivity() {
                 800,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -227,7 +225,7 @@ class Jayoda : BaseActivity() {
                 1100,
                 5
             ).showRandomLetter()
-            LetterSampleReader(
+            TextSampleReader(
                 Ball01,
                 Ball02,
                 Ball03,
@@ -277,26 +275,26 @@ class Jayoda : BaseActivity() {
     fun btnBuyClicked10(view: View) { // 10 Tokens
         // farraState 0 is the 10-token product. The trailing 6 is the value this class passes to
         // every purchase, offerings and reward callback.
-        Qonversion.sharedInstance.purchase(
+        Qonversion.shared.purchase(
             this,
             fetchProductId(farraState = 0),
             EntitlementCallback(
-                farraState = 0,
-                context = this,
-                mainActivity =  this,
+                0,
+                this,
+                this,
                 6
             ))
     }
 
     fun btnBuyClicked25(view: View) { //25 Tokens
         // farraState 1 is the 25-token product, using the same trailing 6.
-        Qonversion.sharedInstance.purchase(
+        Qonversion.shared.purchase(
             this,
             fetchProductId(farraState = 1),
             EntitlementCallback(
-                farraState = 1,
-                context = this,
-                mainActivity =  this,
+                1,
+                this,
+                this,
                 6
             ))
     }
@@ -305,28 +303,28 @@ class Jayoda : BaseActivity() {
      * Returns productId as it stands when offerings() returns, starting from an empty string. The
      * !! throws if it is null.
      */
-    private fun fetchProductId(farraState: Int): String {
+    fun fetchProductId(farraState: Int): String {
         val pState = PurchaseState()
-        pState.productId = ""
+        pState.qonversionId = ""
 
-        Qonversion.sharedInstance.offerings(
+        Qonversion.shared.offerings(
             OfferingsHandler(
-                pState = pState,
-                farraState = farraState,
-                context = this,
+                pState,
+                farraState,
+                this,
                 6
             ))
 
-        return pState.productId!!
+        return pState.qonversionId!!
     }
 
     ///////////////////////////Reward ads code//////////////////////////////////////
-    private fun loadRewardedAd() {
-        val adRequest = AdRequestBuilder()
+    fun loadRewardedAd() {
+        val adRequest = AdRequest.Builder().build()
         // Only requests the ad. Showing it takes another press once rewardedAd is non-null.
         du.a(
             this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-            AdLoadListener(adRequest), RewardAdCallback(
+            adRequest, RewardAdCallback(
                 this,
                 6
             )
@@ -354,17 +352,17 @@ class Jayoda : BaseActivity() {
         // link.
         shareIntent.putExtra(
             Intent.EXTRA_TEXT,
-            StringHelper.trimText(
+            (
                 uy0.q(
                     "\n" + getString(R.string.share_message) + "\n\n",
                     "https://play.google.com/store/apps/details?id="
                 ).toString() + packageName
-            )
+            ).trimIndent()
         )
 
         // This list is handed to createShareChooser with the base send intent.
-        val packagesListToShare: ArrayList<String> = ArrayListHelper.fromArray(
-            arrayOf(
+        val packagesListToShare: ArrayList<String> = arrayListOf(
+            *arrayOf(
                 "com.whatsapp",  //Whatsapp
                 "com.instagram.android",  //Instagram
                 "com.twitter.android",  //Twitter
@@ -383,7 +381,7 @@ class Jayoda : BaseActivity() {
             )
         )
 
-        val chooserIntent = Assertions.createShareChooser(
+        val chooserIntent = Assertions.createChooserIntent(
             packageManager,
             shareIntent,
             getString(R.string.share_app_button_string),

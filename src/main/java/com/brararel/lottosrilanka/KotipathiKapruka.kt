@@ -11,11 +11,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import app.base.BaseActivity
-import app.checks.createAppChooser
+import app.checks.Assertions
 import app.consent.KotipathiKaprukaCallbacks
 import app.consent.RewardAdCallback
 import app.consent.TextSampleReader
-import app.review.ReviewPrompt
 import androidx.appcompat.widget.n2_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
@@ -29,6 +28,7 @@ import com.qonversion.android.sdk.dto.entitlements.QEntitlement
 import com.qonversion.android.sdk.dto.offerings.QOfferings
 import com.qonversion.android.sdk.listeners.QonversionEntitlementsCallback
 import com.qonversion.android.sdk.listeners.QonversionOfferingsCallback
+import review.ReviewPrompt
 
 /**
  * Lottery screen where each play costs one token. The token balance and review countdown live in
@@ -36,14 +36,14 @@ import com.qonversion.android.sdk.listeners.QonversionOfferingsCallback
  */
 class KotipathiKapruka : BaseActivity() {
 
-    var tokenCount = 0
+    @JvmField var tokenCount = 0
     /**
      * Counts down once per play press. The review prompt shows in onStart once this drops below
      * zero.
      */
     var adReviewCount = 0
 
-    var rewardedAd: du? = null
+    @JvmField var rewardedAd: du? = null
     lateinit var consentInformation: ConsentInformation
     lateinit var tokenText: TextView
     lateinit var rewardButton: Button
@@ -60,12 +60,13 @@ class KotipathiKapruka : BaseActivity() {
     val defaultSpinnerPosition = 4
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
 
         /**
          * Updates the field, the label and the stored value together so they stay in step. No
          * upper limit is applied.
          */
+        @JvmStatic
         fun addTokens(activity: KotipathiKapruka, tokensToAdd: Int) {
             val sharedPreferences = activity.getSharedPreferences("tokenCount", MODE_PRIVATE)
             val editor = sharedPreferences.edit()
@@ -135,7 +136,7 @@ class KotipathiKapruka : BaseActivity() {
         Ball03 = findViewById(R.id.Ball03)
         Ball04 = findViewById(R.id.Ball04)
         Ball05 = findViewById(R.id.Ball05)
-        MobileAds.a(this)
+        MobileAds.initialize(this)
         // Tells the consent check the user is not under the age of consent.
         val consentRequestParameters = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
@@ -168,7 +169,7 @@ class KotipathiKapruka : BaseActivity() {
         val adRequest = AdRequest.Builder().build()
         du.a(
             this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
-            adRequest, RewardAdCallback(this)
+            adRequest, RewardAdCallback(this, 7)
         )
     }
 
@@ -268,7 +269,7 @@ class KotipathiKapruka : BaseActivity() {
         )
         // The package list is copied into an ArrayList before being passed to createAppChooser.
         val availableApps = arrayListOf(*launchableApps)
-        val chooser = createAppChooser(
+        val chooser = Assertions.createChooserIntent(
             packageManager, intent,
             getString(R.string.share_app_button_string), availableApps
         )

@@ -1,8 +1,5 @@
 package com.brararel.lottosrilanka
 
-import adrequest.AdLoadRequest
-import adrequest.AdRequestBuilder
-import ads.AdHelper
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -16,20 +13,22 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.n2_2
-import base.BaseActivity
+import app.base.BaseActivity
+import app.billing.PurchaseState
+import app.checks.Assertions
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
 import app.consent.EntitlementCallback
 import app.consent.MahajanaSampathaCallbacks
 import app.consent.OfferingsHandler
 import app.consent.RandomTextLoader
 import app.consent.RewardAdCallback
-import consent.ConsentRequest
-import consentinfo.ConsentInfo
-import review.ReviewDialog
-import state.PurchaseState
-import utils.createChooserIntent
+import review.ReviewPrompt
 
 class MahajanaSampatha : BaseActivity() {
 
@@ -38,19 +37,19 @@ class MahajanaSampatha : BaseActivity() {
      * under that key. MegaPower reads and writes the same file and key, so both screens share one
      * balance.
      */
-    private var tokens = 0
+    @JvmField var tokens = 0
     /**
      * Counts down toward the review prompt. It is stored as "AD_REVIEW_KEY" and checked against
      * zero in onStart.
      */
     private var adReviewCount = 0
-    private lateinit var tokenText: TextView
-    private lateinit var rewardButton: Button
+    lateinit var tokenText: TextView
+    lateinit var rewardButton: Button
     /**
      * This class only reads this field and never assigns it, so it stays null until code outside
      * sets it.
      */
-    var rewardedAd: du? = null
+    @JvmField var rewardedAd: du? = null
     private lateinit var ball01: TextView
     private lateinit var ball02: TextView
     private lateinit var ball03: TextView
@@ -64,11 +63,12 @@ class MahajanaSampatha : BaseActivity() {
      * current screen.
      */
     private val defaultSpinnerIndex = 9   // Mahajana Sampatha default Spinner item
-    private lateinit var consentInformation: ConsentInfo
+    lateinit var consentInformation: ConsentInformation
 
     companion object {
         const val ZERO = 0
         //  add tokens to sharedpreference
+        @JvmStatic
         fun MahajanaSampatha.addTokens(number: Int) {
             // Declared as an extension in the companion so code holding the activity can credit
             // tokens while tokens and tokenText stay private. tokenText is lateinit, so calling
@@ -97,11 +97,9 @@ class MahajanaSampatha : BaseActivity() {
         ball07 = findViewById(R.id.Ball07)
 
         MobileAds.initialize(this)
-        val paramsBuilder = ConsentRequest()
-        paramsBuilder.tagForUnderAgeOfConsent = false
-        val params = ConsentRequest(paramsBuilder)
-        consentInformation = AdHelper.getConsentInformation(this)
-        consentInformation.requestUpdate(
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(
             this,
             params,
             MahajanaSampathaCallbacks(this),
@@ -145,25 +143,25 @@ class MahajanaSampatha : BaseActivity() {
              mediaPlayer.start()
              // Run the random number loaders on the 7 balls with increasing delays
              val randomTextLoader1 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 50L, 1)
-             randomTextLoader1.showRandomText()
+             randomTextLoader1.showRandomValues()
              val randomTextLoader2 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 100L, 1)
-             randomTextLoader2.showRandomText()
+             randomTextLoader2.showRandomValues()
              val randomTextLoader3 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 150L, 1)
-             randomTextLoader3.showRandomText()
+             randomTextLoader3.showRandomValues()
              val randomTextLoader4 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 200L, 1)
-             randomTextLoader4.showRandomText()
+             randomTextLoader4.showRandomValues()
              val randomTextLoader5 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 300L, 1)
-             randomTextLoader5.showRandomText()
+             randomTextLoader5.showRandomValues()
              val randomTextLoader6 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 400L, 1)
-             randomTextLoader6.showRandomText()
+             randomTextLoader6.showRandomValues()
              val randomTextLoader7 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 500L, 1)
-             randomTextLoader7.showRandomText()
+             randomTextLoader7.showRandomValues()
              val randomTextLoader8 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 800L, 1)
-             randomTextLoader8.showRandomText()
+             randomTextLoader8.showRandomValues()
              val randomTextLoader9 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 1100L, 1)
-             randomTextLoader9.showRandomText()
+             randomTextLoader9.showRandomValues()
              val randomTextLoader10 = RandomTextLoader(ball01, ball02, ball03, ball04, ball05, ball06, ball07, 1600L, 1)
-             randomTextLoader10.showRandomText()
+             randomTextLoader10.showRandomValues()
              val sharedPref: SharedPreferences = this.getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
              val editor: SharedPreferences.Editor = sharedPref.edit()
              // apply() updates the in-memory preferences at once and saves to disk in the
@@ -189,20 +187,20 @@ class MahajanaSampatha : BaseActivity() {
      }
 
     //  Get the product IDs
-    private fun getProductId(index: Int): String? {
+    fun getProductId(index: Int): String? {
         val productIds = PurchaseState()
-        productIds.value = ""
+        productIds.qonversionId = ""
 
         // 9 is the same number this activity passes to EntitlementCallback and RewardAdCallback;
         // MegaPower passes 10 in those places.
-        Qonversion.sharedInstance.offerings(OfferingsHandler(productIds, index, this, 9))
-        return productIds.value as String?
+        Qonversion.shared.offerings(OfferingsHandler(productIds, index, this, 9))
+        return productIds.qonversionId as String?
     }
 
     //  products 1
     fun btnBuyClicked10(view: View) {
         // The !! turns a null product id into a NullPointerException before purchase is reached.
-        Qonversion.sharedInstance.purchase(
+        Qonversion.shared.purchase(
             this,
             getProductId(0)!!,
             EntitlementCallback(0, this, this, 9)
@@ -212,7 +210,7 @@ class MahajanaSampatha : BaseActivity() {
 
     // product 2
     fun btnBuyClicked25(view: View) {
-        Qonversion.sharedInstance.purchase(
+        Qonversion.shared.purchase(
             this,
             getProductId(1)!!,
             EntitlementCallback(1, this, this, 9)
@@ -220,9 +218,9 @@ class MahajanaSampatha : BaseActivity() {
     }
 
     //  Load Reward Ad
-    private fun loadRewardedAd() {
+    fun loadRewardedAd() {
         // Use an activity context to get the rewarded ad.
-        val adRequest = AdLoadRequest(AdRequestBuilder())
+        val adRequest = AdRequest.Builder().build()
         val adUnitID = "YOUR_REWARDED_AD_UNIT_ID"
         du.a(
             this,
@@ -292,7 +290,7 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
         )
         // The package list goes to createChooserIntent together with packageManager, and the
         // resulting intent is the one started.
-        val shareIntent = createChooserIntent(packageManager, sendIntent, getString(R.string.share_app_button_string), packages)
+        val shareIntent = Assertions.createChooserIntent(packageManager, sendIntent, getString(R.string.share_app_button_string), packages)
         startActivity(shareIntent)
     }
 
@@ -303,7 +301,7 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
          // Checked on every onStart. Nothing in this class raises the count again, so once it is
          // below zero the dialog appears on each start.
          if (adReviewCount < ZERO) {
-            ReviewDialog(this).show()
+            ReviewPrompt(this).show()
         }
 
         val spinner: Spinner = findViewById(R.id.spinner)

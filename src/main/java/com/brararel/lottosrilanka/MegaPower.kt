@@ -1,8 +1,5 @@
 package com.brararel.lottosrilanka
 
-import adrequest.AdLoadRequest
-import adrequest.AdRequestBuilder
-import ads.AdHelper
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -16,20 +13,22 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.n2_2
-import base.BaseActivity
+import app.base.BaseActivity
+import app.billing.PurchaseState
+import app.checks.Assertions
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
 import com.google.android.gms.internal.ads.zj0
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
 import app.consent.EntitlementCallback
 import app.consent.MegaPowerCallbacks
 import app.consent.OfferingsHandler
 import app.consent.RewardAdCallback
-import consent.ConsentRequest
-import consentinfo.ConsentInfo
-import review.ReviewDialog
-import state.PurchaseState
-import utils.createChooserIntent
+import review.ReviewPrompt
 
 class MegaPower : BaseActivity() {
 
@@ -37,18 +36,18 @@ class MegaPower : BaseActivity() {
      * Same "tokenCount" file and "INT_KEY" key as MahajanaSampatha, so a token spent or bought
      * here changes the balance shown there too.
      */
-    private var tokens = 0
+    @JvmField var tokens = 0
     /**
      * Shared with MahajanaSampatha through "AD_REVIEW_KEY", so presses on either screen move the
      * same countdown.
      */
     private var adReviewCount = 0
-    private lateinit var tokenText: TextView
-    private lateinit var rewardButton: Button
+    lateinit var tokenText: TextView
+    lateinit var rewardButton: Button
     /**
      * Never assigned in this class, so it stays null until code outside sets it.
      */
-    var rewardedAd: du? = null
+    @JvmField var rewardedAd: du? = null
     private lateinit var ball01: TextView
     private lateinit var ball02: TextView
     private lateinit var ball03: TextView
@@ -61,12 +60,13 @@ class MegaPower : BaseActivity() {
      * entry.
      */
     private val defaultSpinnerIndex = 13   // Mega Power default Spinner item
-    private lateinit var consentInformation: ConsentInfo
+    lateinit var consentInformation: ConsentInformation
 
 
     companion object {
         const val ZERO = 0
         //  add tokens to sharedpreference
+        @JvmStatic
         fun MegaPower.addTokens(number: Int) {
             // An extension in the companion lets outside code holding the activity add tokens to
             // the private fields. The UI update needs tokenText, which exists only after onCreate.
@@ -97,11 +97,9 @@ class MegaPower : BaseActivity() {
 
 
         MobileAds.initialize(this)
-        val paramsBuilder = ConsentRequest()
-        paramsBuilder.tagForUnderAgeOfConsent = false
-        val params = ConsentRequest(paramsBuilder)
-        consentInformation = AdHelper.getConsentInformation(this)
-        consentInformation.requestUpdate(
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(
             this,
             params,
             MegaPowerCallbacks(this),
@@ -136,14 +134,14 @@ class MegaPower : BaseActivity() {
     }
 
     //  Get the product IDs
-    private fun getProductId(index: Int): String? {
+    fun getProductId(index: Int): String? {
         val productIds = PurchaseState()
-        productIds.value = ""
+        productIds.qonversionId = ""
 
         // 10 is the number this activity also hands to EntitlementCallback and RewardAdCallback;
         // MahajanaSampatha uses 9.
-        Qonversion.sharedInstance.offerings(OfferingsHandler(productIds, index, this, 10))
-        return productIds.value as String?
+        Qonversion.shared.offerings(OfferingsHandler(productIds, index, this, 10))
+        return productIds.qonversionId as String?
     }
 
     //Display numbers randomly when play button  activated
@@ -201,7 +199,7 @@ class MegaPower : BaseActivity() {
     //  products 1
     fun btnBuyClicked10(view: View) {
         // getProductId(0)!! throws NullPointerException when the id read back is null.
-        Qonversion.sharedInstance.purchase(
+        Qonversion.shared.purchase(
             this,
             getProductId(0)!!,
             EntitlementCallback(0, this, this, 10)
@@ -212,7 +210,7 @@ class MegaPower : BaseActivity() {
     // product 2
     fun btnBuyClicked25(view: View) {
 
-        Qonversion.sharedInstance.purchase(
+        Qonversion.shared.purchase(
             this,
             getProductId(1)!!,
             EntitlementCallback(1, this, this, 10)
@@ -220,9 +218,9 @@ class MegaPower : BaseActivity() {
     }
 
     //  Load Reward Ad
-    private fun loadRewardedAd() {
+    fun loadRewardedAd() {
         // Use an activity context to get the rewarded ad.
-        val adRequest = AdLoadRequest(AdRequestBuilder())
+        val adRequest = AdRequest.Builder().build()
         val adUnitID = "YOUR_REWARDED_AD_UNIT_ID"
         du.a(
             this,
@@ -287,7 +285,7 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
         )
         // Only the packages listed here are handed to createChooserIntent along with
         // packageManager.
-        val shareIntent = createChooserIntent(packageManager, sendIntent, getString(R.string.share_app_button_string), packages)
+        val shareIntent = Assertions.createChooserIntent(packageManager, sendIntent, getString(R.string.share_app_button_string), packages)
         startActivity(shareIntent)
     }
 
@@ -298,7 +296,7 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
         // Re-evaluated on every start, and since no code here raises the count again, the dialog
         // returns each time while it stays negative.
         if (adReviewCount < ZERO) {
-            ReviewDialog(this).show()
+            ReviewPrompt(this).show()
         }
 
         val spinner: Spinner = findViewById(R.id.spinner)

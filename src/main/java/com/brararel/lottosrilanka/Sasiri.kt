@@ -25,8 +25,8 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
-import base.BaseActivity
-import purchase.PurchaseState
+import app.base.BaseActivity
+import app.billing.PurchaseState
 import review.ReviewPrompt
 
 /**
@@ -37,6 +37,8 @@ import review.ReviewPrompt
 class Sasiri : BaseActivity() {
 
     companion object {
+        const val DEFAULT_POSITION = 7
+
         /**
          * Add a specific number of tokens.
          *
@@ -61,14 +63,14 @@ class Sasiri : BaseActivity() {
         }
     }
 
-    var tokenCount = 0
+    @JvmField var tokenCount = 0
     var adReviewCount = 0
     lateinit var consentInformation: ConsentInformation
-    var rewardedAd: du? = null
+    @JvmField var rewardedAd: du? = null
     /**
      * Index into R.array.lotto_choices that is selected when this screen opens.
      */
-    val spinnerPosition = 7
+    val spinnerPosition = DEFAULT_POSITION
 
     lateinit var Ball01: TextView
     lateinit var Ball02: TextView
@@ -90,7 +92,7 @@ class Sasiri : BaseActivity() {
         Ball02 = findViewById(R.id.Ball02)
         Ball03 = findViewById(R.id.Ball03)
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
         val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
@@ -231,7 +233,7 @@ https://play.google.com/store/apps/details?id=$packageName""".trimIndent()
         // Starts as an empty string, so if the handler stores nothing the caller gets "" rather
         // than null. The !! in the buy handlers fails only if null is stored.
         var productId = PurchaseState()
-        productId.productId = ""
+        productId.qonversionId = ""
         Qonversion.shared.offerings(
             OfferingsHandler(
                 productId,
@@ -240,7 +242,7 @@ https://play.google.com/store/apps/details?id=$packageName""".trimIndent()
                 11
             )
         )
-        return productId.productId as String?
+        return productId.qonversionId as String?
     }
 
     /**

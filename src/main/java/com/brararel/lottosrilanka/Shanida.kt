@@ -25,8 +25,8 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
-import base.BaseActivity
-import purchase.PurchaseState
+import app.base.BaseActivity
+import app.billing.PurchaseState
 import review.ReviewPrompt
 
 /**
@@ -37,6 +37,8 @@ import review.ReviewPrompt
 class Shanida : BaseActivity() {
 
     companion object {
+        const val DEFAULT_POSITION = 1
+
         /**
          * Add a specific number of tokens.
          *
@@ -61,14 +63,14 @@ class Shanida : BaseActivity() {
         }
     }
 
-    var tokenCount = 0
+    @JvmField var tokenCount = 0
     var adReviewCount = 0
     lateinit var consentInformation: ConsentInformation
-    var rewardedAd: du? = null
+    @JvmField var rewardedAd: du? = null
     /**
      * Position in R.array.lotto_choices that is selected when this screen opens.
      */
-    val spinnerPosition = 1
+    val spinnerPosition = DEFAULT_POSITION
 
     lateinit var Ball01: TextView
     lateinit var Ball02: TextView
@@ -96,7 +98,7 @@ class Shanida : BaseActivity() {
         Ball04 = findViewById(R.id.Ball04)
         Ball05 = findViewById(R.id.Ball05)
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
         val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
@@ -224,7 +226,7 @@ https://play.google.com/store/apps/details?id=$packageName""".trimIndent()
         // Pre-filled with "", so if the handler has not set it yet the result is an empty string,
         // not null.
         var productId = PurchaseState()
-        productId.productId = ""
+        productId.qonversionId = ""
         Qonversion.shared.offerings(
             OfferingsHandler(
                 productId,
@@ -233,7 +235,7 @@ https://play.google.com/store/apps/details?id=$packageName""".trimIndent()
                 12
             )
         )
-        return productId.productId as String?
+        return productId.qonversionId as String?
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.brararel.lottosrilanka
 
+import app.base.BaseActivity
+import app.billing.PurchaseState
 import app.checks.AppUtils
 import app.checks.Assertions
 
@@ -23,22 +25,16 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.n2_2
 
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
 import com.google.android.gms.internal.ads.uy0
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
 
-import e.BaseActivity
-
-import h4.AdHelper
-
-import m4.ConsentInfo
-import m4.v_2
-import m4.y_2
-
-import o6.PurchaseState
-
-import r5.e_2
+import review.ReviewPrompt
 
 /**
  * Screen opened with spinner entry 3 preselected. Each play spends one token from the count kept
@@ -50,12 +46,12 @@ class SuperBall : BaseActivity() {
     lateinit var rewardButton: Button
 
     //token variables
-    var tokens = 0
+    @JvmField var tokens = 0
 
     //ad review variables
     var adReviewCount = 0
 
-    var rewardedAd: du? = null
+    @JvmField var rewardedAd: du? = null
 
     //views
     lateinit var ball01: TextView
@@ -104,20 +100,20 @@ class SuperBall : BaseActivity() {
         }
     }
 
-    lateinit var consentInformation: ConsentInfo
+    lateinit var consentInformation: ConsentInformation
     /**
      * Qonversion In App Purchase Integration
      */
     fun btnBuyClicked10(view: View) {
         // The !! throws NullPointerException when getOfferingId returns null. Offering index 0 is
         // used here, and the 25 button passes 1.
-        Qonversion.sharedInstance.purchase(this, getOfferingId(ZERO)!!,
+        Qonversion.shared.purchase(this, getOfferingId(ZERO)!!,
                 EntitlementCallback(ZERO, this,this,
                         13))
     }
 
     fun btnBuyClicked25(view: View) {
-        Qonversion.sharedInstance.purchase(this, getOfferingId(1)!!,
+        Qonversion.shared.purchase(this, getOfferingId(1)!!,
                 EntitlementCallback(1, this,this,
                         13))
     }
@@ -131,14 +127,14 @@ class SuperBall : BaseActivity() {
         val purchaseState = PurchaseState()
         // The state object is handed to the handler after this. Whatever result holds when
         // offerings() returns is what the caller gets.
-        purchaseState.result = ""
+        purchaseState.qonversionId = ""
 
-        Qonversion.sharedInstance
+        Qonversion.shared
                 .offerings(
                         OfferingsHandler(purchaseState, id, this, 13)
                 )
         // The cast throws ClassCastException if result holds anything other than a String or null.
-        return purchaseState.result as String?
+        return purchaseState.qonversionId as String?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,11 +154,9 @@ class SuperBall : BaseActivity() {
         ball04 = findViewById(R.id.Ball04)
         ball05 = findViewById(R.id.Ball05)
         MobileAds.initialize(this)
-        val params = e_2()
-        params.a = false
-        val debugSettings = e_2(params)
-        consentInformation = AdHelper.getConsentInformation(this)
-        consentInformation.b(this, debugSettings, SuperBallCallbacks(this), SuperBallCallbacks(this)
+        val debugSettings = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        consentInformation = UserMessagingPlatform.getConsentInformation(this)
+        consentInformation.requestConsentInfoUpdate(this, debugSettings, SuperBallCallbacks(this), SuperBallCallbacks(this)
         )
 
 
@@ -198,8 +192,8 @@ class SuperBall : BaseActivity() {
 
     //load rewarded ad
     fun loadRewardedAd() {
-        val request = y2.e_2()
-        du.a(this, "ca-app-pub-0000000000000000/0000000000", y2.f_2(request),
+        val request = AdRequest.Builder().build()
+        du.a(this, "ca-app-pub-0000000000000000/0000000000", request,
             RewardAdCallback(this, 13))
     }
 
@@ -272,8 +266,8 @@ class SuperBall : BaseActivity() {
         super.onStart()
         //run the helper once the ad review count drops below zero
         if (adReviewCount < 0) {
-            val interstitialAdHelper = g2.f_2(this)
-            interstitialAdHelper.s()
+            val interstitialAdHelper = ReviewPrompt(this)
+            interstitialAdHelper.show()
         }
         //handle spinner item selection
         val spinner = findViewById<Spinner>(R.id.spinner)
@@ -299,8 +293,8 @@ class SuperBall : BaseActivity() {
         myShare.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.app_name))
         // The text is a newline, the share message, a blank line, then the store address with this
         // app's packageName appended.
-        val messageBody = v_2.A(uy0.q("\n" + getString(R.string.share_message) + "\n\n",
-                "https://play.google.com/store/apps/details?id=").append(packageName).toString())
+        val messageBody = uy0.q("\n" + getString(R.string.share_message) + "\n\n",
+                "https://play.google.com/store/apps/details?id=").append(packageName).toString().trimIndent()
         myShare.putExtra(Intent.EXTRA_TEXT, messageBody)
         val preferApps = arrayOf(
                 "com.whatsapp",
@@ -319,8 +313,8 @@ class SuperBall : BaseActivity() {
                 "org.telegram.messenger",
                 "com.google.android.gm",
         )
-        val packList: MutableList<String?> = y_2.Q(preferApps)
-        val chooser = Assertions.buildShareChooser(packageManager, myShare, getString(R.string.share_app_button_string), packList)
+        val packList: MutableList<String?> = arrayListOf(*preferApps)
+        val chooser = Assertions.createChooserIntent(packageManager, myShare, getString(R.string.share_app_button_string), packList)
         startActivity(chooser)
     }
 

@@ -1,7 +1,5 @@
 package com.brararel.lottosrilanka
 
-import adload.LoadRequest
-import adload.RequestBuilder
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -14,34 +12,33 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.n2_2
-import base.BaseActivity
+import app.base.BaseActivity
+import app.billing.PurchaseState
 import app.checks.Assertions
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.qonversion.android.sdk.Qonversion
 import app.consent.EntitlementCallback
 import app.consent.OfferingsHandler
 import app.consent.RewardAdCallback
 import app.consent.TextSampleReader
 import app.consent.VasanaSampathaConsentListener
-import holders.PurchaseState
-import params.ConsentRequestParams
-import platform.AdHelper
 import review.ReviewPrompt
-import support.CollectionHelpers
-import support.ConsentInfo
-import support.StringHelpers
 
 class VasanaSampatha : BaseActivity() {
 
-    private lateinit var consentInformation: ConsentInfo
+    lateinit var consentInformation: ConsentInformation
     private var adReviewCount = INITIAL_VALUE
-    private var rewardedAd: du? = null
-    private var tokens = INITIAL_VALUE
-    private lateinit var tokenText: TextView
+    @JvmField var rewardedAd: du? = null
+    @JvmField var tokens = INITIAL_VALUE
+    lateinit var tokenText: TextView
     private val spinnerSelection = 15
 
-    private lateinit var rewardButton: Button
+    lateinit var rewardButton: Button
 
     lateinit var Ball01: TextView
     lateinit var Ball02: TextView
@@ -59,6 +56,7 @@ class VasanaSampatha : BaseActivity() {
          * three places must keep those names. It uses tokenText, so it must not run before
          * onCreate has set it.
          */
+        @JvmStatic
         fun VasanaSampatha.addTokens(numberOfTokens: Int) {
             with( getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
                 .edit() ) {
@@ -70,41 +68,41 @@ class VasanaSampatha : BaseActivity() {
         }
     }
 
-    private fun loadRewardedAd() {
+    fun loadRewardedAd() {
 
-        val adRequest = RequestBuilder()
+        val adRequest = AdRequest.Builder().build()
         du.a(
             this,
             "ca-app-pub-0000000000000000/0000000000",
-            LoadRequest(adRequest),
+            adRequest,
             RewardAdCallback(this, 15)
         )
     }
 
     // The offerings callback stores the id in offeringId.value
-    private fun getOfferingId(index: Int): String? {
+    fun getOfferingId(index: Int): String? {
         val offeringId = PurchaseState()
-        offeringId.value = ""
-        com.qonversion.android.sdk.Qonversion.sharedInstance.offerings(
+        offeringId.qonversionId = ""
+        com.qonversion.android.sdk.Qonversion.shared.offerings(
             OfferingsHandler(offeringId, index,this, 15)
         )
         // This returns whatever offeringId.value holds when offerings() returns, so it depends on
         // when OfferingsHandler stores the id.
-        return offeringId.value as String?
+        return offeringId.qonversionId as String?
     }
 
     fun btnBuyClicked10(@Suppress("UNUSED_PARAMETER") view: View) {
         val offeringId = getOfferingId(0)
         // The !! throws if getOfferingId returns null. The index passed here must match the one
         // given to EntitlementCallback.
-        Qonversion.sharedInstance.purchase(this, offeringId!!,
+        Qonversion.shared.purchase(this, offeringId!!,
             EntitlementCallback(0, this, this, 15)
         )
     }
 
     fun btnBuyClicked25(@Suppress("UNUSED_PARAMETER") view: View) {
         val offeringId = getOfferingId(1)
-        Qonversion.sharedInstance.purchase(this, offeringId!!,
+        Qonversion.shared.purchase(this, offeringId!!,
             EntitlementCallback(1, this, this, 15)
         )
     }
@@ -124,15 +122,13 @@ class VasanaSampatha : BaseActivity() {
         Ball04 = findViewById(R.id.Ball04)
         Ball05 = findViewById(R.id.Ball05)
 
-        MobileAds.a(this)
+        MobileAds.initialize(this)
 
-        val builder = ConsentRequestParams()
-        builder.tagForUnderAgeOfConsent = false
-        val params = ConsentRequestParams(builder)
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
-        consentInformation = AdHelper.getConsentInformation(this@VasanaSampatha)
+        consentInformation = UserMessagingPlatform.getConsentInformation(this@VasanaSampatha)
         // Each callback slot gets its own listener instance.
-        consentInformation.requestUpdate(
+        consentInformation.requestConsentInfoUpdate(
             this@VasanaSampatha, params,
             VasanaSampathaConsentListener(this),
             VasanaSampathaConsentListener(this)
@@ -218,17 +214,17 @@ class VasanaSampatha : BaseActivity() {
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
         // The store link is built from packageName, so it follows the installed application id.
         intent.putExtra(
-            Intent.EXTRA_TEXT, StringHelpers.normalize(
+            Intent.EXTRA_TEXT, (
             "\n${getString(R.string.share_message)}\n\n" +
                     "https://play.google.com/store/apps/details?id=${packageName}"
-        ))
+        ).trimIndent())
 
-        startActivity(Assertions.createShareChooser(
+        startActivity(Assertions.createChooserIntent(
             packageManager,
             intent,
             getString(R.string.share_app_button_string),
-            CollectionHelpers.toArrayList(
-                arrayOf(
+            arrayListOf(
+                *arrayOf(
                     "com.whatsapp",
                     "com.instagram.android",
                     "com.twitter.android",
