@@ -23,7 +23,7 @@ class Qonversion private constructor() {
 
     fun purchase(context: Activity, id: String, callback: QonversionEntitlementsCallback) {
         if (!nextPurchasePaid) {
-            callback.onError(QonversionError("The purchase of  was not paid."))
+            callback.onError(QonversionError("The purchase of $id was not paid."))
             return
         }
         nextPurchasePaid = false
