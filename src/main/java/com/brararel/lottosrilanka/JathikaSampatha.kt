@@ -87,8 +87,8 @@ class JathikaSampatha : BaseActivity() {
         //AdMob initialization
         MobileAds.initialize(this)
 
-        // underAge is set to false on the builder, and the params are then built from that
-        // builder.
+        // tagForUnderAgeOfConsent is set to false on the builder, and the params are then built
+        // from that builder.
         val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
@@ -333,7 +333,7 @@ class JathikaSampatha : BaseActivity() {
     }
 
     /**
-     * The handler receives pState, and this returns whatever productId holds once offerings()
+     * The handler receives pState, and this returns whatever qonversionId holds once offerings()
      * returns. It starts as an empty string.
      */
     fun fetchProductId(farraState: Int): String {
@@ -348,7 +348,7 @@ class JathikaSampatha : BaseActivity() {
                 5
             ))
 
-        // The !! throws NullPointerException if productId is null at this point.
+        // The !! throws NullPointerException if qonversionId is null at this point.
         return pState.qonversionId!!
     }
 
@@ -395,7 +395,7 @@ class JathikaSampatha : BaseActivity() {
             ).trimIndent()
         )
 
-        // This package list goes to createShareChooser together with the package manager and the
+        // This package list goes to createChooserIntent together with the package manager and the
         // base intent.
         val packagesListToShare: ArrayList<String> = arrayListOf(
             *arrayOf(
@@ -424,7 +424,7 @@ class JathikaSampatha : BaseActivity() {
             packagesListToShare
         )
 
-        // Starts whatever intent createShareChooser returned.
+        // Starts whatever intent createChooserIntent returned.
         startActivity(chooserIntent)
     }
 }

@@ -82,8 +82,8 @@ class Jayoda : BaseActivity() {
         //AdMob initialization
         MobileAds.initialize(this)
 
-        // underAge is set to false on the builder, and the params are then built from that
-        // builder.
+        // tagForUnderAgeOfConsent is set to false on the builder, and the params are then built
+        // from that builder.
         val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
@@ -300,8 +300,8 @@ class Jayoda : BaseActivity() {
     }
 
     /**
-     * Returns productId as it stands when offerings() returns, starting from an empty string. The
-     * !! throws if it is null.
+     * Returns qonversionId as it stands when offerings() returns, starting from an empty string.
+     * The !! throws if it is null.
      */
     fun fetchProductId(farraState: Int): String {
         val pState = PurchaseState()
@@ -360,7 +360,7 @@ class Jayoda : BaseActivity() {
             ).trimIndent()
         )
 
-        // This list is handed to createShareChooser with the base send intent.
+        // This list is handed to createChooserIntent with the base send intent.
         val packagesListToShare: ArrayList<String> = arrayListOf(
             *arrayOf(
                 "com.whatsapp",  //Whatsapp

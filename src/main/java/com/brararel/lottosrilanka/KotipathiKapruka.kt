@@ -267,7 +267,7 @@ class KotipathiKapruka : BaseActivity() {
             "jp.naver.line.android", "org.telegram.messenger",
             "com.google.android.gm"
         )
-        // The package list is copied into an ArrayList before being passed to createAppChooser.
+        // The package list is copied into an ArrayList before being passed to createChooserIntent.
         val availableApps = arrayListOf(*launchableApps)
         val chooser = Assertions.createChooserIntent(
             packageManager, intent,

@@ -71,8 +71,7 @@ class MahajanaSampatha : BaseActivity() {
         @JvmStatic
         fun MahajanaSampatha.addTokens(number: Int) {
             // Declared as an extension in the companion so code holding the activity can credit
-            // tokens while tokens and tokenText stay private. tokenText is lateinit, so calling
-            // this before onCreate has set it throws.
+            // tokens. tokenText is lateinit, so calling this before onCreate has set it throws.
             val sharedPref: SharedPreferences = this.getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = sharedPref.edit()
             this.tokens = tokens + number

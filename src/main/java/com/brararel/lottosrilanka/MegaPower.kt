@@ -68,8 +68,8 @@ class MegaPower : BaseActivity() {
         //  add tokens to sharedpreference
         @JvmStatic
         fun MegaPower.addTokens(number: Int) {
-            // An extension in the companion lets outside code holding the activity add tokens to
-            // the private fields. The UI update needs tokenText, which exists only after onCreate.
+            // An extension in the companion lets outside code holding the activity add tokens. The
+            // UI update needs tokenText, which exists only after onCreate.
             val sharedPref: SharedPreferences = this.getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = sharedPref.edit()
             this.tokens = tokens + number

@@ -79,15 +79,15 @@ class VasanaSampatha : BaseActivity() {
         )
     }
 
-    // The offerings callback stores the id in offeringId.value
+    // The offerings callback stores the id in offeringId.qonversionId
     fun getOfferingId(index: Int): String? {
         val offeringId = PurchaseState()
         offeringId.qonversionId = ""
         com.qonversion.android.sdk.Qonversion.shared.offerings(
             OfferingsHandler(offeringId, index,this, 15)
         )
-        // This returns whatever offeringId.value holds when offerings() returns, so it depends on
-        // when OfferingsHandler stores the id.
+        // This returns whatever offeringId.qonversionId holds when offerings() returns, so it
+        // depends on when OfferingsHandler stores the id.
         return offeringId.qonversionId as String?
     }
 
