@@ -116,7 +116,8 @@ public final class AdaKotipathiConsentListener implements OnConsentFlowFinishedL
         AdaKotipathi adaKotipathi = this.activity;
         int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
-        // Every failure requests a new load at once, with no delay or retry limit.
-        UserMessagingPlatform.loadConsentForm(adaKotipathi, new AdaKotipathiConsentListener(adaKotipathi), new AdaKotipathiConsentListener(adaKotipathi));
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        adaKotipathi.loadRewardedAd();
     }
 }

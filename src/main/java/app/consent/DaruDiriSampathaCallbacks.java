@@ -117,7 +117,8 @@ public final class DaruDiriSampathaCallbacks implements OnRewardEarnedListener, 
         int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
-        // A failed form load is requested again, with no delay or limit, on every failure.
-        UserMessagingPlatform.loadConsentForm(daruDiriSampatha, new DaruDiriSampathaCallbacks(daruDiriSampatha), new DaruDiriSampathaCallbacks(daruDiriSampatha));
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        daruDiriSampatha.loadRewardedAd();
     }
 }

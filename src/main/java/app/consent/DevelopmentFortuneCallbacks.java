@@ -117,7 +117,8 @@ public final class DevelopmentFortuneCallbacks implements OnRewardEarnedListener
         int i = DevelopmentFortune.baseValue;
         DevelopmentFortune developmentFortune = activity;
         Assertions.checkParameterNotNull(developmentFortune, "this$0");
-        // A failed form load is requested again, with no delay or limit, on every failure.
-        UserMessagingPlatform.loadConsentForm(developmentFortune, new DevelopmentFortuneCallbacks(developmentFortune), new DevelopmentFortuneCallbacks(developmentFortune));
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        developmentFortune.loadRewardedAd();
     }
 }

@@ -115,7 +115,8 @@ public final class DhanaNidhanayaCallbacks implements OnRewardEarnedListener, On
         int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
-        // A failed form load is requested again, with no delay or limit, on every failure.
-        UserMessagingPlatform.loadConsentForm(nidhanaya, new DhanaNidhanayaCallbacks(nidhanaya), new DhanaNidhanayaCallbacks(nidhanaya));
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        nidhanaya.loadRewardedAd();
     }
 }

@@ -115,7 +115,8 @@ public final class GovisethaCallbacks implements OnConsentInfoUpdatedListener, O
         int i = Govisetha.ZERO;
         Govisetha govisetha = activity;
         Assertions.checkParameterNotNull(govisetha, "this$0");
-        // A failed form load is requested again, with no delay or limit, on every failure.
-        UserMessagingPlatform.loadConsentForm(govisetha, new GovisethaCallbacks(govisetha), new GovisethaCallbacks(govisetha));
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        govisetha.loadRewardedAd();
     }
 }

@@ -92,11 +92,9 @@ public final class JathikaSampathaCallbacks implements OnRewardEarnedListener, O
     @Override public void onAdLoadFailed(ix loadAdError) {
         JathikaSampatha activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        // A failed ad load restarts the consent form load rather than retrying the ad.
-        UserMessagingPlatform.loadConsentForm(activity, 
-            new JathikaSampathaCallbacks(activity),
-            new JathikaSampathaCallbacks(activity)
-        );
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        activity.loadRewardedAd();
     }
 
     @Override public void onRewardEarned(h00 rewardItem) {

@@ -61,8 +61,9 @@ public final class JayodaCallbacks implements OnConsentInfoUpdatedListener, OnCo
     @Override public void onAdLoadFailed(ix loadAdError) {
         Jayoda activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        // On ad failure the consent form is loaded again, not the ad.
-        UserMessagingPlatform.loadConsentForm(activity, new JayodaCallbacks(activity), new JayodaCallbacks(activity));
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        activity.loadRewardedAd();
     }
 
     @Override public void onRewardEarned(h00 rewardItem) {

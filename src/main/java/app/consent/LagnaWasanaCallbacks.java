@@ -81,11 +81,9 @@ public final class LagnaWasanaCallbacks implements OnConsentInfoUpdatedListener,
     @Override public void onAdLoadFailed(ix loadAdError) {
         LagnaWasana activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        // A failed ad load restarts the consent form load instead of retrying the ad.
-        UserMessagingPlatform.loadConsentForm(activity, 
-            new LagnaWasanaCallbacks(activity),
-            new LagnaWasanaCallbacks(activity)
-        );
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        activity.loadRewardedAd();
     }
 
     @Override public void onRewardEarned(h00 rewardItem) {

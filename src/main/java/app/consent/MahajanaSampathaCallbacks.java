@@ -90,11 +90,9 @@ public final class MahajanaSampathaCallbacks
     @Override public void onAdLoadFailed(ix loadAdError) {
         MahajanaSampatha activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        // On ad failure the consent form is loaded again rather than the ad.
-        UserMessagingPlatform.loadConsentForm(activity, 
-            new MahajanaSampathaCallbacks(activity),
-            new MahajanaSampathaCallbacks(activity)
-        );
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        activity.loadRewardedAd();
     }
 
     @Override public void onRewardEarned(h00 rewardItem) {

@@ -89,11 +89,9 @@ public final class MegaPowerCallbacks implements OnConsentInfoUpdatedListener, O
     @Override public void onAdLoadFailed(ix loadAdError) {
         MegaPower activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        // An ad load failure leads back to the consent form, not a direct retry.
-        UserMessagingPlatform.loadConsentForm(activity, 
-            new MegaPowerCallbacks(activity),
-            new MegaPowerCallbacks(activity)
-        );
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        activity.loadRewardedAd();
     }
 
     @Override public void onRewardEarned(h00 rewardItem) {

@@ -279,8 +279,8 @@ public final class RandomTextLoader implements ConnectionCallbacks, OnConnection
 
     @Override
     public void onConnected() {
-        // If p() throws, service stays null and the method returns without queueing, disconnecting
-        // or quitting the thread.
+        // If p() throws, service stays null and nothing is queued, but the client is still
+        // disconnected and its thread quit.
         nw0 service;
         long start = this.startTime;
         Object handlerThread = this.thread;
@@ -318,6 +318,9 @@ public final class RandomTextLoader implements ConnectionCallbacks, OnConnection
             }
             // Runs after a success or a reported failure. The client is disconnected before its
             // looper thread stops.
+            disconnectClient();
+            ((HandlerThread) handlerThread).quit();
+        } else {
             disconnectClient();
             ((HandlerThread) handlerThread).quit();
         }

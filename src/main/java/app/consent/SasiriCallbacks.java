@@ -89,11 +89,9 @@ public final class SasiriCallbacks implements OnConsentInfoUpdatedListener, OnCo
     @Override public void onAdLoadFailed(ix loadAdError) {
         Sasiri activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        // A failed ad load restarts the consent form load rather than retrying the ad.
-        UserMessagingPlatform.loadConsentForm(activity, 
-            new SasiriCallbacks(activity),
-            new SasiriCallbacks(activity)
-        );
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        activity.loadRewardedAd();
     }
 
     @Override public void onRewardEarned(h00 rewardItem) {

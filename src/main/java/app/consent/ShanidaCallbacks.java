@@ -63,11 +63,9 @@ public final class ShanidaCallbacks implements OnRewardEarnedListener, OnConsent
     @Override public void onAdLoadFailed(ix loadAdError) {
         Shanida activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        // On ad failure the consent form is loaded again instead of the ad.
-        UserMessagingPlatform.loadConsentForm(activity, 
-            new ShanidaCallbacks(activity),
-            new ShanidaCallbacks(activity)
-        );
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        activity.loadRewardedAd();
     }
 
     /**

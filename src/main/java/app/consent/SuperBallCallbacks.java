@@ -61,11 +61,9 @@ public final class SuperBallCallbacks implements OnRewardEarnedListener, OnConse
     @Override public void onAdLoadFailed(ix loadAdError) {
         SuperBall activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
-        // An ad load failure leads back to the consent form rather than a direct retry.
-        UserMessagingPlatform.loadConsentForm(activity, 
-            new SuperBallCallbacks(activity),
-            new SuperBallCallbacks(activity)
-        );
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        activity.loadRewardedAd();
     }
 
     @Override public void onRewardEarned(h00 rewardItem) {

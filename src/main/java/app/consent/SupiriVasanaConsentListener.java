@@ -115,7 +115,8 @@ public final class SupiriVasanaConsentListener implements OnConsentFlowFinishedL
         SupiriVasana supiriVasana = this.activity;
         int zero = SupiriVasana.ZERO;
         Assertions.checkNotNullParameter(supiriVasana, "this$0");
-        // Every failure requests a new load at once, with no delay or retry limit.
-        UserMessagingPlatform.loadConsentForm(supiriVasana, new SupiriVasanaConsentListener(supiriVasana), new SupiriVasanaConsentListener(supiriVasana));
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        supiriVasana.loadRewardedAd();
     }
 }

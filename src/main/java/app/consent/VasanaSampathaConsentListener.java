@@ -115,7 +115,8 @@ public final class VasanaSampathaConsentListener implements OnConsentFlowFinishe
         VasanaSampatha vasanaSampatha = this.activity;
         int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
-        // Every failure requests a new load at once, with no delay or retry limit.
-        UserMessagingPlatform.loadConsentForm(vasanaSampatha, new VasanaSampathaConsentListener(vasanaSampatha), new VasanaSampathaConsentListener(vasanaSampatha));
+        // A form that fails to load, for example while offline, is not asked for again: the
+        // rewarded ad is loaded without it, as when the consent update fails.
+        vasanaSampatha.loadRewardedAd();
     }
 }

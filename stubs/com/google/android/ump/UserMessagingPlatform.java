@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.callbacks.OnAdLoadFailedListener;
 import app.callbacks.OnConsentFormLoadedListener;
 import app.privacy.ConsentForm;
+import com.google.android.gms.internal.ads.ix;
 
 public final class UserMessagingPlatform {
     private UserMessagingPlatform() {
@@ -17,8 +18,16 @@ public final class UserMessagingPlatform {
         return new ConsentInformation(context);
     }
 
-    /** The form always loads; it is handed over on the main looper. */
+    /** While set, every form load fails, as on a device that is offline. Only tests set it. */
+    public static boolean failFormLoads;
+
+    /** The form loads, unless failFormLoads is set; either answer comes on the main looper. */
     public static void loadConsentForm(Context context, OnConsentFormLoadedListener loaded, OnAdLoadFailedListener failed) {
-        new Handler(Looper.getMainLooper()).post(() -> loaded.onConsentFormLoaded(new ConsentForm()));
+        Handler main = new Handler(Looper.getMainLooper());
+        if (failFormLoads) {
+            main.post(() -> failed.onAdLoadFailed(new ix()));
+        } else {
+            main.post(() -> loaded.onConsentFormLoaded(new ConsentForm()));
+        }
     }
 }
