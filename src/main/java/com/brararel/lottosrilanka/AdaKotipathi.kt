@@ -156,6 +156,12 @@ class AdaKotipathi : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokenCount)
         if (adReviewCount < 0) {
             ReviewPrompt(this).show()
         }
@@ -179,5 +185,11 @@ class AdaKotipathi : BaseActivity() {
             editor.putInt("INT_KEY", activity.tokenCount)
             editor.apply()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

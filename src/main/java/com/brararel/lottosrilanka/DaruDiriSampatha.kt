@@ -310,6 +310,12 @@ class DaruDiriSampatha : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokenCount)
 
         // Checked on every start, including a return from the share chooser or an ad, using the
         // in-memory count.
@@ -324,4 +330,11 @@ class DaruDiriSampatha : BaseActivity() {
         ministrySpinner.onItemSelectedListener = n2_2(4, this)
     }
 
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
+    }
 }

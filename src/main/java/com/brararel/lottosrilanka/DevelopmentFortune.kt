@@ -406,9 +406,15 @@ class DevelopmentFortune : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokenCount)
 
         // Checked on every start, including a return from the share chooser or an ad, using the
-        // in-memory count rather than rereading preferences.
+        // count just read back from preferences.
         if (adReviewCount < 0) {
             ReviewPrompt(this).show()
         }
@@ -418,5 +424,11 @@ class DevelopmentFortune : BaseActivity() {
         // A Spinner keeps one listener, so reassigning it on each start replaces the old one
         // rather than adding another.
         ministrySpinner.onItemSelectedListener = n2_2(5, this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

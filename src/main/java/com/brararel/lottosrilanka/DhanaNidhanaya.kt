@@ -33,7 +33,7 @@ import review.ReviewPrompt
 /**
  * Tokens and the review counter live in the shared preferences file "tokenCount" under INT_KEY and
  * AD_REVIEW_KEY. Govisetha uses the same file and keys, so both activities spend one shared
- * balance. Each keeps its own in-memory copy, read only in onCreate.
+ * balance. Each keeps its own in-memory copy, read again on every start.
  */
 class DhanaNidhanaya : BaseActivity() {
     lateinit var consentInformation: ConsentInformation
@@ -237,6 +237,12 @@ class DhanaNidhanaya : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokenCount)
 
         // Once adReviewCount is negative it is never raised again in this class, so this call
         // repeats on every later onStart.
@@ -268,5 +274,11 @@ class DhanaNidhanaya : BaseActivity() {
 
         }
         const val ZERO = 0
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

@@ -33,7 +33,7 @@ import review.ReviewPrompt
 /**
  * Tokens and the review counter are kept in the shared preferences file "tokenCount" under INT_KEY
  * and AD_REVIEW_KEY. DhanaNidhanaya reads and writes the same keys, so the balance is common to
- * both screens. Each activity loads its copy only in onCreate.
+ * both screens. Each activity loads its copy again on every start.
  */
 class Govisetha : BaseActivity() {
     lateinit var consentInformation: ConsentInformation
@@ -237,6 +237,12 @@ class Govisetha : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokenCount)
 
         // Nothing in this class raises adReviewCount, so once it goes negative this call runs on
         // every onStart.
@@ -268,5 +274,11 @@ class Govisetha : BaseActivity() {
 
         }
         const val ZERO = 0
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

@@ -133,6 +133,12 @@ class JathikaSampatha : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = String.format(getString(R.string.token_string), tokenCount)
         // Nothing in this class raises the countdown, so once it is below zero every later onStart
         // prompts again.
         if (adReviewCount < 0) { //Ask for a review once the review countdown drops below zero
@@ -267,8 +273,8 @@ class JathikaSampatha : BaseActivity() {
             //Decrement the number of tokens by one
             val prefToWrite = getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
             val editor = prefToWrite.edit()
-            // The field is the working copy. The stored value is read back only in onCreate, so
-            // both must move together.
+            // The field is the working copy. The stored value is read back in onCreate and onStart,
+            // so both must move together.
             tokenCount -= 1 // the user has one less token
             tokenText.text = String.format(getString(R.string.token_string), tokenCount)
             editor.putInt("INT_KEY", tokenCount)
@@ -426,5 +432,11 @@ class JathikaSampatha : BaseActivity() {
 
         // Starts whatever intent createChooserIntent returned.
         startActivity(chooserIntent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

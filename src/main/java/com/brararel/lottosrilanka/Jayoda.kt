@@ -127,6 +127,12 @@ class Jayoda : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = String.format(getString(R.string.token_string), tokenCount)
         // The countdown is only ever decreased here, so once below zero it prompts on every start.
         if (adReviewCount < 0) { //Ask for a review once the review countdown drops below zero
             ReviewPrompt(this).show()
@@ -239,7 +245,7 @@ class Jayoda : BaseActivity() {
             val prefToWrite = getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = prefToWrite.edit()
             // The field and the stored INT_KEY value must change together, since the stored value
-            // is reread only in onCreate.
+            // is reread only in onCreate and onStart.
             tokenCount -= 1 // the user has one less token
             tokenText.text = String.format(getString(R.string.token_string), tokenCount)
             editor.putInt("INT_KEY", tokenCount)
@@ -389,5 +395,11 @@ class Jayoda : BaseActivity() {
         )
 
         startActivity(chooserIntent)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

@@ -175,6 +175,12 @@ class LagnaWasana : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = String.format(getString(R.string.token_string), tokenCount)
         // This class only ever lowers the counter, so once it is negative the prompt is shown on
         // every start.
         if (adReviewCount < ZERO) {
@@ -274,5 +280,11 @@ class LagnaWasana : BaseActivity() {
             getString(R.string.share_app_button_string), availableApps
         )
         startActivity(chooser)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

@@ -296,6 +296,12 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
     //  Show the review dialog when due and attach the spinner listener
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokens = stored.getInt("INT_KEY", tokens)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokens)
 
          // Checked on every onStart. Nothing in this class raises the count again, so once it is
          // below zero the dialog appears on each start.
@@ -307,5 +313,11 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
         // Set on every onStart, replacing any earlier listener. This screen passes 12, while
         // MegaPower passes 13.
         spinner.onItemSelectedListener = n2_2(12, this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

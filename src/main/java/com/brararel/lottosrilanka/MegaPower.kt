@@ -292,6 +292,12 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
     //  Show the review dialog when due and attach the spinner listener
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokens = stored.getInt("INT_KEY", tokens)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokens)
 
         // Re-evaluated on every start, and since no code here raises the count again, the dialog
         // returns each time while it stays negative.
@@ -303,5 +309,11 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
         // Replaces the listener on each onStart. This screen passes 13, while MahajanaSampatha
         // passes 12.
         spinner.onItemSelectedListener = n2_2(13, this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

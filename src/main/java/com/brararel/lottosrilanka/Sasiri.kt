@@ -188,6 +188,12 @@ class Sasiri : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokenCount)
         // This is checked only when the activity starts. If the countdown drops below zero during
         // play, the prompt appears on the next start, and on every later start while the countdown
         // stays negative.
@@ -273,5 +279,11 @@ https://play.google.com/store/apps/details?id=$packageName""".trimIndent()
 
         Qonversion.shared
             .purchase(this, getProductId(1)!!, entitlementCallback)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

@@ -186,6 +186,12 @@ class Shanida : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokenCount = stored.getInt("INT_KEY", tokenCount)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = getString(R.string.token_string).format(tokenCount)
         // The countdown is only read at start, so crossing zero during play takes effect the next
         // time the screen starts.
         if (adReviewCount < 0) ReviewPrompt(this).show()
@@ -270,5 +276,11 @@ https://play.google.com/store/apps/details?id=$packageName""".trimIndent()
 
         Qonversion.shared
             .purchase(this, getProductId(1)!!, entitlementCallback)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

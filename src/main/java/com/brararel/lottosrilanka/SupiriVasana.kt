@@ -268,6 +268,12 @@ class SupiriVasana : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences(SHARED_PREFERENCES_KEY, MODE_PRIVATE)
+        tokens = stored.getInt(INT_KEY, tokens)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        AppUtils.setFormattedText(arrayOf(tokens), 1, getString(R.string.token_string), "format(format, *args)", tokenText)
         //run the helper once the ad review count drops below zero
         if (adReviewCount < 0) {
             val interstitialAdHelper = ReviewPrompt(this)
@@ -324,4 +330,9 @@ class SupiriVasana : BaseActivity() {
 
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
+    }
 }

@@ -247,6 +247,12 @@ class VasanaSampatha : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
+        // Other screens share the balance and the review countdown and may have changed them
+        // while this one was stopped, so both are read again on every start.
+        val stored = getSharedPreferences("tokenCount", MODE_PRIVATE)
+        tokens = stored.getInt("INT_KEY", tokens)
+        adReviewCount = stored.getInt("AD_REVIEW_KEY", adReviewCount)
+        tokenText.text = String.format(getString(R.string.token_string), tokens)
 
         // Shown once the play counter has run below zero
         if (adReviewCount < 0) {
@@ -258,5 +264,11 @@ class VasanaSampatha : BaseActivity() {
         val spinner: Spinner = findViewById(R.id.spinner)
         // This is set on every start, so each start replaces the previous listener.
         spinner.onItemSelectedListener = n2_2(18, this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The sound player holds a native player until it is released.
+        mediaPlayer.release()
     }
 }

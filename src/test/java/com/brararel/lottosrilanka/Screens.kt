@@ -8,6 +8,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
@@ -21,11 +22,14 @@ object Screens {
         DaruDiriSampatha::class.java, JathikaSampatha::class.java, MegaPower::class.java,
         SupiriVasana::class.java, VasanaSampatha::class.java)
 
-    /** Builds and starts a screen, and lets its consent and ad answers arrive. */
-    fun open(screen: Class<out Activity>): Activity {
+    /** Builds a screen whose sound Robolectric's player knows. */
+    fun build(screen: Class<out Activity>): ActivityController<out Activity> {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(500, 0) }
-        return Robolectric.buildActivity(screen).setup().get().also { idle() }
+        return Robolectric.buildActivity(screen)
     }
+
+    /** Builds and starts a screen, and lets its consent and ad answers arrive. */
+    fun open(screen: Class<out Activity>): Activity = build(screen).setup().get().also { idle() }
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 

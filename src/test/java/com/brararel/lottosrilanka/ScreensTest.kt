@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Looper
 import android.widget.Button
 import android.widget.Spinner
 import app.consent.RewardAdCallback
@@ -121,6 +122,23 @@ class ScreensTest {
         Screens.open(MegaPower::class.java).press(R.id.play_button)
         assertEquals("Tokens: 9", Screens.open(Sasiri::class.java).tokenLine())
         assertEquals("Tokens: 9", Screens.open(MegaPower::class.java).tokenLine())
+
+        // A screen left open behind another one goes on from what the other one stored.
+        var tokens = 40
+        Screens.preferences().edit().putInt("INT_KEY", tokens).commit()
+        var reviewCount = 10
+        Screens.ALL.forEachIndexed { position, screenClass ->
+            val behind = Screens.build(screenClass).setup().pause().stop()
+            Screens.open(Screens.ALL[(position + 1) % Screens.ALL.size]).press(R.id.play_button)
+            val screen = behind.restart().start().resume().get()
+            val name = screenClass.simpleName
+            assertEquals(name, "Tokens: ${tokens - 1}", screen.tokenLine())
+            screen.press(R.id.play_button)
+            tokens -= 2
+            reviewCount -= 2
+            assertEquals(name, tokens, Screens.preferences().getInt("INT_KEY", -1))
+            assertEquals(name, reviewCount, Screens.preferences().getInt("AD_REVIEW_KEY", -99))
+        }
     }
 
     @Test
@@ -143,6 +161,23 @@ class ScreensTest {
             Screens.idle()
             assertTrue(name, screen.findViewById<Button>(R.id.rewardButton).isEnabled)
             assertTrue(name, screen.rewardedAd() !== null && screen.rewardedAd() !== ad)
+        }
+    }
+
+    @Test
+    fun aConsentFormThatKeepsFailingToLoadStillLetsTheRewardedAdLoad() {
+        UserMessagingPlatform.failFormLoads = true
+        try {
+            val looper = shadowOf(Looper.getMainLooper())
+            for (screenClass in Screens.ALL) {
+                val screen = Screens.build(screenClass).create().get()
+                var tasks = 0
+                while (!looper.isIdle && tasks++ < 20) looper.runOneTask()
+                assertTrue(screenClass.simpleName, looper.isIdle)
+                assertNotNull(screenClass.simpleName, screen.rewardedAd())
+            }
+        } finally {
+            UserMessagingPlatform.failFormLoads = false
         }
     }
 
