@@ -316,14 +316,11 @@ public final class RandomTextLoader implements ConnectionCallbacks, OnConnection
                     throw th2;
                 }
             }
-            // Runs after a success or a reported failure. The client is disconnected before its
-            // looper thread stops.
-            disconnectClient();
-            ((HandlerThread) handlerThread).quit();
-        } else {
-            disconnectClient();
-            ((HandlerThread) handlerThread).quit();
         }
+        // Runs after a success, a reported failure or a service that could not be had. The client
+        // is disconnected before its looper thread stops.
+        disconnectClient();
+        ((HandlerThread) handlerThread).quit();
     }
 
     @Override
