@@ -14,7 +14,7 @@ import com.google.android.gms.internal.ads.ik1;
 import com.google.android.gms.internal.ads.kk1;
 import com.google.android.gms.internal.ads.lu;
 import com.google.android.gms.internal.ads.o00;
-import com.google.android.gms.internal.ads.uy0;
+import com.google.android.gms.internal.ads.TextHelpers;
 import com.google.android.gms.internal.ads.v60;
 import com.google.android.gms.internal.ads.yc0;
 
@@ -115,7 +115,7 @@ public abstract class AppUtils {
         if (visibility == 8) {
             return 3;
         }
-        throw new IllegalArgumentException(uy0.j("Unknown visibility ", visibility));
+        throw new IllegalArgumentException(TextHelpers.appendInt("Unknown visibility ", visibility));
     }
 
     /**
@@ -247,7 +247,7 @@ public abstract class AppUtils {
     // A zero flag means the named value was null.
     public static void checkNotNull(int nonNull, String name) {
         if (nonNull == 0) {
-            NullPointerException exception = new NullPointerException(uy0.m(name, " must not be null"));
+            NullPointerException exception = new NullPointerException(TextHelpers.concat(name, " must not be null"));
             Assertions.sanitizeStackTrace(Assertions.class.getName(), exception);
             throw exception;
         }

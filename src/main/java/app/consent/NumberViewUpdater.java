@@ -2,7 +2,7 @@ package app.consent;
 
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.uy0;
+import com.google.android.gms.internal.ads.TextHelpers;
 
 import app.checks.Assertions;
 
@@ -35,7 +35,7 @@ public final class NumberViewUpdater implements Runnable
                 Assertions.checkNotNull(numbers, "$randomList");
                 TextView textView = (TextView) owner.client;
                 Number number = (Number) numbers.get(0);
-                uy0.v(number, textView);
+                TextHelpers.showNumber(number, textView);
                 return;
             }
             case 1:
@@ -44,7 +44,7 @@ public final class NumberViewUpdater implements Runnable
                 Assertions.checkNotNull(numbers, "$randomList2");
                 TextView textView = (TextView) owner.appId;
                 Number number = (Number) numbers.get(0);
-                uy0.v(number, textView);
+                TextHelpers.showNumber(number, textView);
                 return;
             }
             case 2:
@@ -53,7 +53,7 @@ public final class NumberViewUpdater implements Runnable
                 Assertions.checkNotNull(numbers, "$randomList3");
                 TextView textView = (TextView) owner.appVersion;
                 Number number = (Number) numbers.get(0);
-                uy0.v(number, textView);
+                TextHelpers.showNumber(number, textView);
                 return;
             }
             case 3:
@@ -62,7 +62,7 @@ public final class NumberViewUpdater implements Runnable
                 Assertions.checkNotNull(numbers, "$randomList4");
                 TextView textView = (TextView) owner.request;
                 Number number = (Number) numbers.get(0);
-                uy0.v(number, textView);
+                TextHelpers.showNumber(number, textView);
                 return;
             }
             case 4:
@@ -71,7 +71,7 @@ public final class NumberViewUpdater implements Runnable
                 Assertions.checkNotNull(numbers, "$randomList5");
                 TextView textView = (TextView) owner.queue;
                 Number number = (Number) numbers.get(0);
-                uy0.v(number, textView);
+                TextHelpers.showNumber(number, textView);
                 return;
             }
             default:
@@ -80,7 +80,7 @@ public final class NumberViewUpdater implements Runnable
                 Assertions.checkNotNull(numbers, "$randomList6");
                 TextView textView = (TextView) owner.thread;
                 Number number = (Number) numbers.get(0);
-                uy0.v(number, textView);
+                TextHelpers.showNumber(number, textView);
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.consent;
 
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.uy0;
+import com.google.android.gms.internal.ads.TextHelpers;
 
 import java.util.List;
 
@@ -31,20 +31,20 @@ public final class RandomDigitsBatchTask implements Runnable {
                 Assertions.checkParameterNotNull(this.owner, "this$0");
                 Assertions.checkParameterNotNull(this.randomList, "$randomList");
                 TextView textView = (TextView) owner.holder;
-                uy0.v(randomList.get(0), textView);
+                TextHelpers.showNumber(randomList.get(0), textView);
                 TextView textView1 = (TextView) owner.head;
-                uy0.v(randomList.get(1), textView1);
+                TextHelpers.showNumber(randomList.get(1), textView1);
                 TextView textView2 = (TextView) owner.tail;
-                uy0.v(randomList.get(2), textView2);
+                TextHelpers.showNumber(randomList.get(2), textView2);
                 TextView textView3 = (TextView) owner.current;
-                uy0.v(randomList.get(3), textView3);
+                TextHelpers.showNumber(randomList.get(3), textView3);
 
                 break;
             default:
                 Assertions.checkParameterNotNull(this.owner, "this$0");
                 Assertions.checkParameterNotNull(this.randomList, "$randomList2");
                 TextView textView4 = (TextView) owner.pool;
-                uy0.v(randomList.get(0), textView4);
+                TextHelpers.showNumber(randomList.get(0), textView4);
                 break;
         }
 

@@ -2,7 +2,7 @@ package app.consent;
 
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.uy0;
+import com.google.android.gms.internal.ads.TextHelpers;
 
 import app.checks.Assertions;
 
@@ -35,13 +35,13 @@ public final class RandomNumberUpdater implements Runnable
                 Assertions.checkNotNull(numbers, "$randomList");
                 TextView holderView = (TextView) owner.holder;
                 Number holderValue = (Number) numbers.get(0);
-                uy0.v(holderValue, holderView);
+                TextHelpers.showNumber(holderValue, holderView);
                 TextView headView = (TextView) owner.head;
                 Number headValue = (Number) numbers.get(1);
-                uy0.v(headValue, headView);
+                TextHelpers.showNumber(headValue, headView);
                 TextView tailView = (TextView) owner.tail;
                 Number tailValue = (Number) numbers.get(2);
-                uy0.v(tailValue, tailView);
+                TextHelpers.showNumber(tailValue, tailView);
                 return;
             }
             default:
@@ -50,7 +50,7 @@ public final class RandomNumberUpdater implements Runnable
                 Assertions.checkNotNull(numbers, "$randomList3");
                 TextView currentView = (TextView) owner.current;
                 Number currentValue = (Number) numbers.get(0);
-                uy0.v(currentValue, currentView);
+                TextHelpers.showNumber(currentValue, currentView);
                 return;
             }
         }

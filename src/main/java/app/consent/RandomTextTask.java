@@ -2,7 +2,7 @@ package app.consent;
 
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.uy0;
+import com.google.android.gms.internal.ads.TextHelpers;
 
 import java.util.List;
 
@@ -33,37 +33,37 @@ public final class RandomTextTask implements Runnable {
                 Assertions.checkParameterNotNull(this.entity,  "this$0");
                 Assertions.checkParameterNotNull(this.randomList, "$randomList");
                 TextView textView = (TextView) this.entity.client;
-                uy0.v(this.randomList.get(0), textView);
+                TextHelpers.showNumber(this.randomList.get(0), textView);
                 return;
             case 1:
                 Assertions.checkParameterNotNull(this.entity, "this$0");
                 Assertions.checkParameterNotNull(this.randomList, "$randomList2");
                 textView = (TextView) this.entity.appId;
-                uy0.v(this.randomList.get(0), textView);
+                TextHelpers.showNumber(this.randomList.get(0), textView);
                 return;
             case 2:
                 Assertions.checkParameterNotNull(this.entity, "this$0");
                 Assertions.checkParameterNotNull(this.randomList, "$randomList3");
                 textView = (TextView) this.entity.appVersion;
-                uy0.v(this.randomList.get(0), textView);
+                TextHelpers.showNumber(this.randomList.get(0), textView);
                 return;
             case 3:
                 Assertions.checkParameterNotNull(this.entity, "this$0");
                 Assertions.checkParameterNotNull(this.randomList, "$randomList4");
                 textView = (TextView) this.entity.request;
-                uy0.v(this.randomList.get(0), textView);
+                TextHelpers.showNumber(this.randomList.get(0), textView);
                 return;
             case 4:
                 Assertions.checkParameterNotNull(this.entity, "this$0");
                 Assertions.checkParameterNotNull(this.randomList, "$randomList5");
                 textView = (TextView) this.entity.queue;
-                uy0.v(this.randomList.get(0), textView);
+                TextHelpers.showNumber(this.randomList.get(0), textView);
                 return;
             default:
                 Assertions.checkParameterNotNull(this.entity, "this$0");
                 Assertions.checkParameterNotNull(this.randomList, "$randomList6");
                 textView = (TextView) this.entity.thread;
-                uy0.v(this.randomList.get(0), textView);
+                TextHelpers.showNumber(this.randomList.get(0), textView);
                 return;
         }
     }

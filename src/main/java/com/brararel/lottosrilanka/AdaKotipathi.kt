@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import app.base.BaseActivity
 import app.billing.PurchaseState
 import app.checks.Assertions
@@ -166,7 +166,7 @@ class AdaKotipathi : BaseActivity() {
             ReviewPrompt(this).show()
         }
         val spinner: Spinner = findViewById(R.id.spinner)
-        spinner.onItemSelectedListener = n2_2(3, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(3, this)
     }
 
     companion object {

@@ -19,7 +19,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
@@ -423,7 +423,7 @@ class DevelopmentFortune : BaseActivity() {
         val ministrySpinner = findViewById<Spinner>(R.id.spinner)
         // A Spinner keeps one listener, so reassigning it on each start replaces the old one
         // rather than adding another.
-        ministrySpinner.onItemSelectedListener = n2_2(5, this)
+        ministrySpinner.onItemSelectedListener = LotterySpinnerListener(5, this)
     }
 
     override fun onDestroy() {

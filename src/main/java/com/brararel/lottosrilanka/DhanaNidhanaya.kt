@@ -20,7 +20,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
@@ -252,7 +252,7 @@ class DhanaNidhanaya : BaseActivity() {
         val spinner: Spinner = findViewById(R.id.spinner)
         // Set an OnItemSelectedListener
         spinner.onItemSelectedListener =
-            n2_2(6, this)
+            LotterySpinnerListener(6, this)
     }
 
     companion object {

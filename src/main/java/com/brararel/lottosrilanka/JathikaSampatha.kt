@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import app.checks.Assertions
 import app.consent.EntitlementCallback
 import app.consent.JathikaSampathaCallbacks
@@ -24,7 +24,7 @@ import app.billing.PurchaseState
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
-import com.google.android.gms.internal.ads.uy0
+import com.google.android.gms.internal.ads.TextHelpers
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -147,7 +147,7 @@ class JathikaSampatha : BaseActivity() {
 
         val spinner = findViewById<Spinner>(R.id.spinner)
         // The listener is assigned again on every start, replacing any earlier one.
-        spinner.onItemSelectedListener = n2_2(8, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(8, this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -389,12 +389,12 @@ class JathikaSampatha : BaseActivity() {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
-        // packageName is appended after the uy0.q result, whose second argument ends in "id=",
+        // packageName is appended after the builderOf result, whose second argument ends in "id=",
         // completing the store listing link.
         shareIntent.putExtra(
             Intent.EXTRA_TEXT,
             (
-                uy0.q(
+                TextHelpers.builderOf(
                     "\n" + getString(R.string.share_message) + "\n\n",
                     "https://play.google.com/store/apps/details?id="
                 ).toString() + packageName

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import app.checks.Assertions
 import app.consent.EntitlementCallback
 import app.consent.JayodaCallbacks
@@ -25,7 +25,7 @@ import app.billing.PurchaseState
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
-import com.google.android.gms.internal.ads.uy0
+import com.google.android.gms.internal.ads.TextHelpers
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -140,7 +140,7 @@ class Jayoda : BaseActivity() {
 
         val spinner = findViewById<Spinner>(R.id.spinner)
         // The listener is replaced on each start. It gets 9 here, where JathikaSampatha passes 8.
-        spinner.onItemSelectedListener = n2_2(9, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(9, this)
     }
 
     @SuppressLint("SetTextI18n")
@@ -359,7 +359,7 @@ class Jayoda : BaseActivity() {
         shareIntent.putExtra(
             Intent.EXTRA_TEXT,
             (
-                uy0.q(
+                TextHelpers.builderOf(
                     "\n" + getString(R.string.share_message) + "\n\n",
                     "https://play.google.com/store/apps/details?id="
                 ).toString() + packageName

@@ -15,7 +15,7 @@ import app.checks.Assertions
 import app.consent.LagnaWasanaCallbacks
 import app.consent.RewardAdCallback
 import app.consent.TextSampleReader
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
@@ -191,7 +191,7 @@ class LagnaWasana : BaseActivity() {
         val spinner: Spinner = findViewById(R.id.spinner)
 
         // Call the setOnItemSelectedListener
-        spinner.onItemSelectedListener = n2_2(11, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(11, this)
     }
 
     fun playButtonPressed(view: View) {

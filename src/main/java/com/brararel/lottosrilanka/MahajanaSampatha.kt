@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import app.base.BaseActivity
 import app.billing.PurchaseState
 import app.checks.Assertions
@@ -312,7 +312,7 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
         val spinner: Spinner = findViewById(R.id.spinner)
         // Set on every onStart, replacing any earlier listener. This screen passes 12, while
         // MegaPower passes 13.
-        spinner.onItemSelectedListener = n2_2(12, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(12, this)
     }
 
     override fun onDestroy() {

@@ -12,14 +12,14 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import app.base.BaseActivity
 import app.billing.PurchaseState
 import app.checks.Assertions
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
-import com.google.android.gms.internal.ads.zj0
+import com.google.android.gms.internal.ads.MegaPowerReader
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -153,26 +153,26 @@ class MegaPower : BaseActivity() {
         if (tokens > 0) {    // check tokens are available
             mediaPlayer.start()
             // Run the random number loaders on the 6 balls with increasing delays
-            val randomTextLoader = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 50L)
-            randomTextLoader.a()
-            val randomTextLoader1 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 100L)
-            randomTextLoader1.a()
-            val randomTextLoader2 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 150L)
-            randomTextLoader2.a()
-            val randomTextLoader3 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 200L)
-            randomTextLoader3.a()
-            val randomTextLoader4 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 300L)
-            randomTextLoader4.a()
-            val randomTextLoader5 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 400L)
-            randomTextLoader5.a()
-            val randomTextLoader6 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 500L)
-            randomTextLoader6.a()
-            val randomTextLoader7 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 800L)
-            randomTextLoader7.a()
-            val randomTextLoader8 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 1100L)
-            randomTextLoader8.a()
-            val randomTextLoader9 = zj0(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 1600L)
-            randomTextLoader9.a()
+            val megaPowerReader = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 50L)
+            megaPowerReader.showRandomValues()
+            val megaPowerReader1 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 100L)
+            megaPowerReader1.showRandomValues()
+            val megaPowerReader2 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 150L)
+            megaPowerReader2.showRandomValues()
+            val megaPowerReader3 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 200L)
+            megaPowerReader3.showRandomValues()
+            val megaPowerReader4 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 300L)
+            megaPowerReader4.showRandomValues()
+            val megaPowerReader5 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 400L)
+            megaPowerReader5.showRandomValues()
+            val megaPowerReader6 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 500L)
+            megaPowerReader6.showRandomValues()
+            val megaPowerReader7 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 800L)
+            megaPowerReader7.showRandomValues()
+            val megaPowerReader8 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 1100L)
+            megaPowerReader8.showRandomValues()
+            val megaPowerReader9 = MegaPowerReader(getBall01(), getBall02(), getBall03(), getBall04(), getBall05(), getBall06(), 1600L)
+            megaPowerReader9.showRandomValues()
             val sharedPref: SharedPreferences = this.getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
             val editor: SharedPreferences.Editor = sharedPref.edit()
             // Decremented only inside the token check, so the stored value cannot drop below zero
@@ -308,7 +308,7 @@ https://play.google.com/store/apps/details?id=${packageName}""".trimMargin())
         val spinner: Spinner = findViewById(R.id.spinner)
         // Replaces the listener on each onStart. This screen passes 13, while MahajanaSampatha
         // passes 12.
-        spinner.onItemSelectedListener = n2_2(13, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(13, this)
     }
 
     override fun onDestroy() {

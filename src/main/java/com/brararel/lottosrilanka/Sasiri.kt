@@ -16,11 +16,11 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
-import com.google.android.gms.internal.ads.ez
+import com.google.android.gms.internal.ads.SasiriReader
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -131,16 +131,16 @@ class Sasiri : BaseActivity() {
         if (tokenCount > 0) {
             mediaPlayer.start()
             // These ten calls differ only in the number argument, which rises from 50 to 1600.
-            ez(Ball01, Ball02, Ball03, 50).a()
-            ez(Ball01, Ball02, Ball03, 100).a()
-            ez(Ball01, Ball02, Ball03, 150).a()
-            ez(Ball01, Ball02, Ball03, 200).a()
-            ez(Ball01, Ball02, Ball03, 300).a()
-            ez(Ball01, Ball02, Ball03, 400).a()
-            ez(Ball01, Ball02, Ball03, 500).a()
-            ez(Ball01, Ball02, Ball03, 800).a()
-            ez(Ball01, Ball02, Ball03, 1100).a()
-            ez(Ball01, Ball02, Ball03, 1600).a()
+            SasiriReader(Ball01, Ball02, Ball03, 50).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 100).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 150).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 200).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 300).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 400).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 500).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 800).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 1100).showRandomDigits()
+            SasiriReader(Ball01, Ball02, Ball03, 1600).showRandomDigits()
 
             val sharedPrefs = getSharedPreferences("tokenCount", Context.MODE_PRIVATE)
             val editor = sharedPrefs.edit()
@@ -201,7 +201,7 @@ class Sasiri : BaseActivity() {
 
         val spinner: Spinner = findViewById(R.id.spinner)
         // The listener is attached here, after onCreate has already selected spinnerPosition.
-        spinner.onItemSelectedListener = n2_2(14, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(14, this)
     }
 
     /**

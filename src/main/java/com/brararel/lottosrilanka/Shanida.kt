@@ -17,7 +17,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
@@ -199,7 +199,7 @@ class Shanida : BaseActivity() {
         val spinner: Spinner = findViewById(R.id.spinner)
         // A new listener replaces the old one every time the activity starts. It is attached after
         // the initial selection was made in onCreate.
-        spinner.onItemSelectedListener = n2_2(15, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(15, this)
     }
 
     /**

@@ -23,12 +23,12 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
-import com.google.android.gms.internal.ads.uy0
+import com.google.android.gms.internal.ads.TextHelpers
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -278,7 +278,7 @@ class SuperBall : BaseActivity() {
         //handle spinner item selection
         val spinner = findViewById<Spinner>(R.id.spinner)
         // A new listener replaces the previous one on every start.
-        spinner.onItemSelectedListener = n2_2(16, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(16, this)
     }
 
 
@@ -299,7 +299,7 @@ class SuperBall : BaseActivity() {
         myShare.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.app_name))
         // The text is a newline, the share message, a blank line, then the store address with this
         // app's packageName appended.
-        val messageBody = uy0.q("\n" + getString(R.string.share_message) + "\n\n",
+        val messageBody = TextHelpers.builderOf("\n" + getString(R.string.share_message) + "\n\n",
                 "https://play.google.com/store/apps/details?id=").append(packageName).toString().trimIndent()
         myShare.putExtra(Intent.EXTRA_TEXT, messageBody)
         val preferApps = arrayOf(

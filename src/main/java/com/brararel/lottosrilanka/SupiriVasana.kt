@@ -23,12 +23,12 @@ import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.du
-import com.google.android.gms.internal.ads.uy0
+import com.google.android.gms.internal.ads.TextHelpers
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -282,7 +282,7 @@ class SupiriVasana : BaseActivity() {
         //handle spinner item selection
         val spinner = findViewById<Spinner>(R.id.spinner)
         // Every start installs a fresh listener in place of the old one.
-        spinner.onItemSelectedListener = n2_2(17, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(17, this)
     }
 
 
@@ -303,7 +303,7 @@ class SupiriVasana : BaseActivity() {
         myShare.putExtra(Intent.EXTRA_SUBJECT, this.getString(R.string.app_name))
         // The body is a newline, the share message, a blank line, and the store address ending
         // with packageName.
-        val messageBody = uy0.q("\n" + getString(R.string.share_message) + "\n\n",
+        val messageBody = TextHelpers.builderOf("\n" + getString(R.string.share_message) + "\n\n",
                 "https://play.google.com/store/apps/details?id=").append(packageName).toString().trimIndent()
         myShare.putExtra(Intent.EXTRA_TEXT, messageBody)
         val preferApps = arrayOf(

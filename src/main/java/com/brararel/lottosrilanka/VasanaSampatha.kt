@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
-import androidx.appcompat.widget.n2_2
+import androidx.appcompat.widget.LotterySpinnerListener
 import app.base.BaseActivity
 import app.billing.PurchaseState
 import app.checks.Assertions
@@ -263,7 +263,7 @@ class VasanaSampatha : BaseActivity() {
 
         val spinner: Spinner = findViewById(R.id.spinner)
         // This is set on every start, so each start replaces the previous listener.
-        spinner.onItemSelectedListener = n2_2(18, this)
+        spinner.onItemSelectedListener = LotterySpinnerListener(18, this)
     }
 
     override fun onDestroy() {

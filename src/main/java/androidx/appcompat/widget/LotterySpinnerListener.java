@@ -27,7 +27,7 @@ import app.base.BaseActivity;
  * The lottery spinner's listener. Choosing another lottery opens its screen; choosing the screen's
  * own lottery, as the spinner does when it first lays out, does nothing.
  */
-public final class n2_2 implements AdapterView.OnItemSelectedListener {
+public final class LotterySpinnerListener implements AdapterView.OnItemSelectedListener {
     /** The screens in the order of R.array.lotto_choices. */
     private static final Class<?>[] SCREENS = {
             AdaKotipathi.class, Shanida.class, LagnaWasana.class, SuperBall.class,
@@ -44,7 +44,7 @@ public final class n2_2 implements AdapterView.OnItemSelectedListener {
     public final int screen;
     public final BaseActivity activity;
 
-    public n2_2(int screen, BaseActivity activity) {
+    public LotterySpinnerListener(int screen, BaseActivity activity) {
         this.screen = screen;
         this.activity = activity;
     }

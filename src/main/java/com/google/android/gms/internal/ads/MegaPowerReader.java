@@ -10,29 +10,30 @@ import app.consent.RandomDigitsTask;
 
 /**
  * MegaPower's reader. Like TextSampleReader's type 10, it posts four distinct numbers from 1 to 62
- * for z, A, B and C and one from 1 to 15 for D, after the delay; the sixth view, E, gets a letter
+ * for ball1 to ball4 and one from 1 to 15 for bonusBall, after the delay; letterBall gets a letter
  * from A to Z at once.
  */
-public final class zj0 {
-    public final TextView z, A, B, C, D, E;
+public final class MegaPowerReader {
+    public final TextView ball1, ball2, ball3, ball4, bonusBall, letterBall;
     public final long delayMs;
 
-    public zj0(TextView z, TextView A, TextView B, TextView C, TextView D, TextView E, long delayMs) {
-        this.z = z;
-        this.A = A;
-        this.B = B;
-        this.C = C;
-        this.D = D;
-        this.E = E;
+    public MegaPowerReader(TextView ball1, TextView ball2, TextView ball3, TextView ball4, TextView bonusBall,
+            TextView letterBall, long delayMs) {
+        this.ball1 = ball1;
+        this.ball2 = ball2;
+        this.ball3 = ball3;
+        this.ball4 = ball4;
+        this.bonusBall = bonusBall;
+        this.letterBall = letterBall;
         this.delayMs = delayMs;
     }
 
-    public void a() {
+    public void showRandomValues() {
         List<Integer> numbers = AppUtils.getRangeList(1, 62, 4);
         new Handler().postDelayed(new RandomDigitsTask(this, numbers, 0), delayMs);
         List<Integer> bonus = AppUtils.getRangeList(1, 15, 1);
         new Handler().postDelayed(new RandomDigitsTask(this, bonus, 1), delayMs);
         int letter = (Integer) AppUtils.getRangeList(1, 26, 1).get(0);
-        E.setText(String.valueOf((char) ('A' + letter - 1)));
+        letterBall.setText(String.valueOf((char) ('A' + letter - 1)));
     }
 }

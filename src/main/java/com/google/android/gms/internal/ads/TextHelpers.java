@@ -5,24 +5,24 @@ import android.widget.TextView;
 /**
  * Small text helpers shared by the ball tasks and AppUtils.
  */
-public final class uy0 {
-    private uy0() {
+public final class TextHelpers {
+    private TextHelpers() {
     }
 
     /** Shows the number as plain text. */
-    public static void v(Number number, TextView view) {
+    public static void showNumber(Number number, TextView view) {
         view.setText(String.valueOf(number));
     }
 
-    public static StringBuilder q(String first, String second) {
+    public static StringBuilder builderOf(String first, String second) {
         return new StringBuilder(first).append(second);
     }
 
-    public static String j(String prefix, int value) {
+    public static String appendInt(String prefix, int value) {
         return prefix + value;
     }
 
-    public static String m(String first, String second) {
+    public static String concat(String first, String second) {
         return first + second;
     }
 }
