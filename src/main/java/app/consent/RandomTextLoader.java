@@ -250,20 +250,19 @@ public final class RandomTextLoader implements ConnectionCallbacks, OnConnection
     }
 
     // Six digit views, the view for the drawn sign or letter and the delay in milliseconds
-    public RandomTextLoader(TextView thirdDigit, TextView secondDigit, TextView firstDigit, TextView fourthDigit, TextView callback, TextView startTime, TextView queue, long client, int appId) {
-        // The parameter names do not match the fields they fill. thirdDigit, secondDigit,
-        // firstDigit and fourthDigit go into client, appId, appVersion and request. The views
-        // named callback and startTime go into queue and thread. The view named queue becomes the
-        // sign or letter view. client becomes the delay, and appId becomes the mode.
-        this.mode = appId;
-        this.client = thirdDigit;
-        this.appId = secondDigit;
-        this.appVersion = firstDigit;
-        this.request = fourthDigit;
-        this.queue = callback;
-        this.thread = startTime;
-        this.callback = queue;
-        this.startTime = client;
+    public RandomTextLoader(TextView ball1, TextView ball2, TextView ball3, TextView ball4, TextView ball5, TextView ball6, TextView signOrLetterView, long delayMs, int mode) {
+        // The fields are named for the client role. The six digit views go into client, appId,
+        // appVersion, request, queue and thread, the sign or letter view into callback, and the
+        // delay into startTime.
+        this.mode = mode;
+        this.client = ball1;
+        this.appId = ball2;
+        this.appVersion = ball3;
+        this.request = ball4;
+        this.queue = ball5;
+        this.thread = ball6;
+        this.callback = signOrLetterView;
+        this.startTime = delayMs;
     }
 
     @Override

@@ -44,9 +44,9 @@ public final class RewardAdCallback extends AdResultCallback {
      * load result arrives. For example, kind 4 needs a Govisetha, and kind 99 needs a
      * VasanaSampatha.
      */
-    public RewardAdCallback(BaseActivity activity, int i) {
+    public RewardAdCallback(BaseActivity activity, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.target = activity;
     }
 

@@ -35,14 +35,14 @@ public final class TextSampleReader {
     /**
      * Stores the five views and the delay. type picks the branch in showRandomLetter.
      */
-    public TextSampleReader(android.widget.TextView random1,android.widget.TextView mainText,android.widget.TextView answer1,android.widget.TextView answer2,android.widget.TextView answer3,long time ,int type){
+    public TextSampleReader(TextView ball1, TextView ball2, TextView ball3, TextView ball4, TextView ball5, long delayMs, int type){
         this.type = type;
-        this.holder = random1;
-        this.head = mainText;
-        this.tail = answer1;
-        this.current = answer2;
-        this.pool = answer3;
-        this.delayMs = time;
+        this.holder = ball1;
+        this.head = ball2;
+        this.tail = ball3;
+        this.current = ball4;
+        this.pool = ball5;
+        this.delayMs = delayMs;
 
     }
     /**
