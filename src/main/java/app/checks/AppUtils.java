@@ -68,7 +68,7 @@ public abstract class AppUtils {
             ViewGroup container = (ViewGroup) view.getParent();
             // A view with no parent is already detached, so removal is skipped without error.
             if (container != null) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Removing view " + view + " from container " + container);
                 }
                 container.removeView(view);
@@ -77,28 +77,28 @@ public abstract class AppUtils {
             return;
         }
         if (stateIndex == 1) {
-            if (FragmentManager.isLoggingEnabled(2)) {
+            if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                 Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to VISIBLE");
             }
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             return;
         }
         // Index 2 (GONE) skips this block and is handled at the end of the method. An index past 3
         // returns here untouched.
         if (stateIndex != 2) {
             if (stateIndex == 3) {
-                if (FragmentManager.isLoggingEnabled(2)) {
+                if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
                     Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to INVISIBLE");
                 }
-                view.setVisibility(4);
+                view.setVisibility(View.INVISIBLE);
                 return;
             }
             return;
         }
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (FragmentManager.isLoggingEnabled(Log.VERBOSE)) {
             Log.v("FragmentManager", "SpecialEffectsController: Setting view " + view + " to GONE");
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -106,13 +106,13 @@ public abstract class AppUtils {
      * INVISIBLE (4) gives 4 and GONE (8) gives 3. Any other value throws IllegalArgumentException.
      */
     public static int visibilityToState(int visibility) {
-        if (visibility == 0) {
+        if (visibility == View.VISIBLE) {
             return 2;
         }
-        if (visibility == 4) {
+        if (visibility == View.INVISIBLE) {
             return 4;
         }
-        if (visibility == 8) {
+        if (visibility == View.GONE) {
             return 3;
         }
         throw new IllegalArgumentException(TextHelpers.appendInt("Unknown visibility ", visibility));
@@ -123,7 +123,7 @@ public abstract class AppUtils {
      * alpha, however small, still counts as VISIBLE.
      */
     public static int getViewState(View view) {
-        if (view.getAlpha() == 0.0f && view.getVisibility() == 0) {
+        if (view.getAlpha() == 0.0f && view.getVisibility() == View.VISIBLE) {
             return 4;
         }
         return visibilityToState(view.getVisibility());

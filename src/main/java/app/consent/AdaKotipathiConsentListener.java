@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public final class AdaKotipathiConsentListener implements OnConsentFlowFinishedL
         int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
         // Mode 0 opens "tokenCount" as a private preferences file shared by the other screens.
-        SharedPreferences.Editor editor = adaKotipathi.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = adaKotipathi.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Each reward adds 3 to tokenCount, so 5 becomes 8. The new total is both displayed and
         // stored.
         adaKotipathi.tokenCount += 3;

@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -68,7 +69,7 @@ public final class DaruDiriSampathaCallbacks implements OnRewardEarnedListener, 
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
         // Mode 0 opens the "tokenCount" file as private to the app.
-        SharedPreferences prefs = daruDiriSampatha.getSharedPreferences("tokenCount", 0);
+        SharedPreferences prefs = daruDiriSampatha.getSharedPreferences("tokenCount", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Each reward adds 3 tokens, so 7 becomes 10. The new count is shown through token_string
         // and saved under INT_KEY. apply() writes in the background, while the field changes at

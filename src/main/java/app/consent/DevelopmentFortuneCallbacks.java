@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -69,7 +70,7 @@ public final class DevelopmentFortuneCallbacks implements OnRewardEarnedListener
         Assertions.checkParameterNotNull(developmentFortune, "this$0");
         // Mode 0 opens the "tokenCount" file as private to the app. This file and key are shared
         // with the other screens.
-        SharedPreferences prefs = developmentFortune.getSharedPreferences("tokenCount", 0);
+        SharedPreferences prefs = developmentFortune.getSharedPreferences("tokenCount", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Each reward adds 3 tokens, so 0 becomes 3. The count is shown through token_string and
         // saved under INT_KEY. apply() writes in the background.

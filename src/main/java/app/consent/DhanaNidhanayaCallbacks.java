@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public final class DhanaNidhanayaCallbacks implements OnRewardEarnedListener, On
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
         // Mode 0 opens the "tokenCount" file as private to the app.
-        SharedPreferences prefs = nidhanaya.getSharedPreferences("tokenCount", 0);
+        SharedPreferences prefs = nidhanaya.getSharedPreferences("tokenCount", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Each reward adds 3 tokens, so 4 becomes 7. The count is shown through token_string and
         // saved under INT_KEY.

@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -67,7 +68,7 @@ public final class GovisethaCallbacks implements OnConsentInfoUpdatedListener, O
         Govisetha govisetha = activity;
         Assertions.checkParameterNotNull(govisetha, "this$0");
         // Mode 0 opens the "tokenCount" file as private to the app.
-        SharedPreferences prefs = govisetha.getSharedPreferences("tokenCount", 0);
+        SharedPreferences prefs = govisetha.getSharedPreferences("tokenCount", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // Each reward adds 3 tokens, so 5 becomes 8. The count is shown through token_string and
         // saved under INT_KEY.

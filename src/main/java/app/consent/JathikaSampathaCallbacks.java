@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -102,7 +103,7 @@ public final class JathikaSampathaCallbacks implements OnRewardEarnedListener, O
         Assertions.checkNotNullParameter(activity, "this$0");
         // Every callback class saves to this same file and key, so the last screen to save sets
         // the stored count.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 7 tokens become 10.
         activity.tokenCount += 3;
         

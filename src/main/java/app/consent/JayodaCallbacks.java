@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public final class JayodaCallbacks implements OnConsentInfoUpdatedListener, OnCo
         Jayoda activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // The file name and key match every other screen, so they all share one stored count.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 4 becomes 7.
         activity.tokenCount += 3;
         

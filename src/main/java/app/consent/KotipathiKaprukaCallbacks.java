@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -99,7 +100,7 @@ public final class KotipathiKaprukaCallbacks
         KotipathiKapruka activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // The same file and key are used by every screen's callbacks, so the last save wins.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 0 becomes 3. Near Integer.MAX_VALUE the int wraps negative.
         activity.tokenCount += 3;
         

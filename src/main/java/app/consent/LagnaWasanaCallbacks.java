@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -91,7 +92,7 @@ public final class LagnaWasanaCallbacks implements OnConsentInfoUpdatedListener,
         Assertions.checkNotNullParameter(activity, "this$0");
         // All callback classes share this file and key, so every screen reads and writes one
         // stored count.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 10 becomes 13.
         activity.tokenCount += 3;
         

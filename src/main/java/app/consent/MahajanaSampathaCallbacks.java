@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -100,7 +101,7 @@ public final class MahajanaSampathaCallbacks
         Assertions.checkNotNullParameter(activity, "this$0");
         // This screen counts in tokens, yet saves under the same file and key as the other
         // screens.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 5 becomes 8.
         activity.tokens += 3;
         

@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public final class MegaPowerCallbacks implements OnConsentInfoUpdatedListener, O
         MegaPower activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // Every screen saves to this file and key, so the last one to save sets the stored count.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 2 becomes 5.
         activity.tokens += 3;
         

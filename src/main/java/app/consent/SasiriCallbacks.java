@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -98,7 +99,7 @@ public final class SasiriCallbacks implements OnConsentInfoUpdatedListener, OnCo
         Sasiri activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // The file and key are shared with every other screen, so the last save wins.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 9 becomes 12. Near Integer.MAX_VALUE the int wraps negative.
         activity.tokenCount += 3;
         

@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public final class ShanidaCallbacks implements OnRewardEarnedListener, OnConsent
         Shanida activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // Every callback class uses this file and key, so all screens share one stored count.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 1 becomes 4.
         activity.tokenCount += 3;
         

@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -70,7 +71,7 @@ public final class SuperBallCallbacks implements OnRewardEarnedListener, OnConse
         SuperBall activity = this.activity;
         Assertions.checkNotNullParameter(activity, "this$0");
         // This screen counts in tokens but saves under the same file and key as the rest.
-        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Example: 6 becomes 9.
         activity.tokens += 3;
         

@@ -1,5 +1,6 @@
 package app.consent;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public final class SupiriVasanaConsentListener implements OnConsentFlowFinishedL
         int zero = SupiriVasana.ZERO;
         Assertions.checkNotNullParameter(supiriVasana, "this$0");
         // Mode 0 opens "tokenCount" as a private preferences file.
-        SharedPreferences.Editor editor = supiriVasana.getSharedPreferences("tokenCount", 0).edit();
+        SharedPreferences.Editor editor = supiriVasana.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
         // Each reward adds 3 tokens, so 5 becomes 8. The new total is both displayed and stored.
         supiriVasana.tokens += 3;
         TextView textView = supiriVasana.tokenText;
