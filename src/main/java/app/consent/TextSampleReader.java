@@ -1138,27 +1138,27 @@ public final class TextSampleReader {
 
     /**
      * Fills in the crypto info and extra data for one sample, then copies its payload into
-     * writeLength's buffers. It reads from the node chain starting at node text, at
-     * startPosition.offset. On return, startPosition.offset and startPosition.size describe only
-     * the payload left after the crypto header and any length prefix. The returned node is where
-     * reading stopped, so the caller can continue from it without scanning the chain again.
+     * buffer's data buffers. It reads from the node chain starting at startNode, at extras.offset.
+     * On return, extras.offset and extras.size describe only the payload left after the crypto
+     * header and any length prefix. The returned node is where reading stopped, so the caller can
+     * continue from it without scanning the chain again.
      */
-    public static m4_2 readEncryptionInfo(m4_2 text, hl1 writeLength, SampleExtras startPosition, yw0 adjustedSize) {
+    public static m4_2 readEncryptionInfo(m4_2 startNode, hl1 buffer, SampleExtras extras, yw0 scratch) {
         int cryptoSubsampleCount;
         int vectorSize;
         // Encrypted sample: read the IV and the subsample layout into the crypto info.
-        if (writeLength.a(1073741824)) {
-            long vectorPosition = startPosition.offset;
-            adjustedSize.f(1);
-            m4_2 cryptoInfoFlags = copyToArray(text, vectorPosition, adjustedSize.a, 1);
+        if (buffer.a(1073741824)) {
+            long vectorPosition = extras.offset;
+            scratch.f(1);
+            m4_2 signalNode = copyToArray(startNode, vectorPosition, scratch.a, 1);
             long position = vectorPosition + 1;
             // The signal byte carries two values. The top bit (128) says whether a subsample table
             // follows. The low seven bits (mask 127) give the IV length in bytes: 0x88 means a
             // table follows and the IV is 8 bytes.
-            byte flagsByte = adjustedSize.a[0];
-            boolean cryptoInfoPosition = (flagsByte & 128) != 0;
+            byte flagsByte = scratch.a[0];
+            boolean hasSubsampleTable = (flagsByte & 128) != 0;
             vectorSize = flagsByte & Byte.MAX_VALUE;
-            el1 cryptoInfo = writeLength.d;
+            el1 cryptoInfo = buffer.d;
             byte[] cryptoInfoVector = cryptoInfo.a;
             // The IV array is always 16 bytes and is zeroed when reused, so a shorter IV leaves
             // zeros after its last byte. An IV length above 16 makes the copy into it throw from
@@ -1168,15 +1168,15 @@ public final class TextSampleReader {
             } else {
                 Arrays.fill(cryptoInfoVector, (byte) 0);
             }
-            m4_2 vectorPositionNow = copyToArray(cryptoInfoFlags, position, cryptoInfo.a, vectorSize);
+            m4_2 readNode = copyToArray(signalNode, position, cryptoInfo.a, vectorSize);
             position += (long) vectorSize;
-            if (cryptoInfoPosition) {
-                adjustedSize.f(2);
+            if (hasSubsampleTable) {
+                scratch.f(2);
                 // The subsample count is the two bytes right after the IV. Without the top flag
                 // bit, the whole sample counts as one subsample.
-                vectorPositionNow = copyToArray(vectorPositionNow, position, adjustedSize.a, 2);
+                readNode = copyToArray(readNode, position, scratch.a, 2);
                 position += 2;
-                cryptoSubsampleCount = adjustedSize.x();
+                cryptoSubsampleCount = scratch.x();
             } else {
                 cryptoSubsampleCount = 1;
             }
@@ -1191,26 +1191,26 @@ public final class TextSampleReader {
             if (adjustedNumBytesOfEncryptedData == null || adjustedNumBytesOfEncryptedData.length < cryptoSubsampleCount) {
                 adjustedNumBytesOfEncryptedData = new int[cryptoSubsampleCount];
             }
-            if (cryptoInfoPosition) {
+            if (hasSubsampleTable) {
                 // Each subsample entry takes 6 bytes: 2 bytes of clear length read by x(), then 4
                 // bytes of encrypted length read by w(). For 3 subsamples that is 18 bytes.
                 vectorSize = cryptoSubsampleCount * 6;
-                adjustedSize.f(vectorSize);
-                vectorPositionNow = copyToArray(vectorPositionNow, position, (byte[]) adjustedSize.a, vectorSize);
+                scratch.f(vectorSize);
+                readNode = copyToArray(readNode, position, scratch.a, vectorSize);
                 position += (long) vectorSize;
-                adjustedSize.i(0);
+                scratch.i(0);
                 for (int i = 0; i < cryptoSubsampleCount; i++) {
-                    adjustedNumBytesOfClearData[i] = adjustedSize.x();
-                    adjustedNumBytesOfEncryptedData[i] = adjustedSize.w();
+                    adjustedNumBytesOfClearData[i] = scratch.x();
+                    adjustedNumBytesOfEncryptedData[i] = scratch.w();
                 }
             } else {
                 adjustedNumBytesOfClearData[0] = 0;
                 // With no table, the whole payload after the header is encrypted. For a 1000-byte
                 // sample with a 1-byte signal and an 8-byte IV, this gives 0 clear and 991
                 // encrypted bytes.
-                adjustedNumBytesOfEncryptedData[0] = startPosition.size - (((int) (position - startPosition.offset)));
+                adjustedNumBytesOfEncryptedData[0] = extras.size - (((int) (position - extras.offset)));
             }
-            w1_2 cryptoDataInfo = (w1_2) startPosition.cryptoData;
+            w1_2 cryptoDataInfo = (w1_2) extras.cryptoData;
             byte[] cryptoDataKey = cryptoDataInfo.b;
             byte[] cryptoDataIv = cryptoInfo.a;
             cryptoInfo.f = cryptoSubsampleCount;
@@ -1247,65 +1247,65 @@ public final class TextSampleReader {
             }
             // This consumes the header bytes from the sample. With offset 5000 and position 5009,
             // offset becomes 5009 and size drops by 9.
-            long startOffset = startPosition.offset;
+            long startOffset = extras.offset;
             int bytesRead = (int) (position - startOffset);
-            startPosition.offset = startOffset + (long) bytesRead;
-            startPosition.size -= bytesRead;
+            extras.offset = startOffset + bytesRead;
+            extras.size -= bytesRead;
             // Later reads continue from the node reached after the header, not from the node
             // passed in.
-            text = vectorPositionNow;
+            startNode = readNode;
         }
         // Sample with extra data: a 4-byte length, the sample data, then the rest into the extra buffer.
-        if (writeLength.a(268435456)) {
+        if (buffer.a(268435456)) {
             // A sample with extra data starts with a 4-byte length L. Then come L bytes of sample
             // data into buffer e, and the rest goes into buffer h.
-            adjustedSize.f(4);
-            m4_2 cryptoInfoFlags3 = copyToArray(text, startPosition.offset, (byte[]) adjustedSize.a, 4);
-            int writeSize = adjustedSize.w();
-            startPosition.offset += 4;
-            startPosition.size -= 4;
-            writeLength.d(writeSize);
-            m4_2 readSubSample = copyToBuffer(cryptoInfoFlags3, startPosition.offset, writeLength.e, writeSize);
-            startPosition.offset += writeSize;
+            scratch.f(4);
+            m4_2 lengthNode = copyToArray(startNode, extras.offset, scratch.a, 4);
+            int writeSize = scratch.w();
+            extras.offset += 4;
+            extras.size -= 4;
+            buffer.d(writeSize);
+            m4_2 readSubSample = copyToBuffer(lengthNode, extras.offset, buffer.e, writeSize);
+            extras.offset += writeSize;
             // Worked case: a remaining size of 1200 drops to 1196 after the length prefix. With L
             // = 1000, 196 bytes are left for h.
-            int adjustedStartPositionSize = startPosition.size - writeSize;
-            startPosition.size = adjustedStartPositionSize;
-            ByteBuffer ci = writeLength.h;
+            int adjustedStartPositionSize = extras.size - writeSize;
+            extras.size = adjustedStartPositionSize;
+            ByteBuffer ci = buffer.h;
             // h is reallocated only when missing or too small, and then at exactly the needed
             // size. Otherwise clear() resets its position and limit so the put starts at index 0.
             if (ci == null || ci.capacity() < adjustedStartPositionSize) {
-                writeLength.h = ByteBuffer.allocate(adjustedStartPositionSize);
+                buffer.h = ByteBuffer.allocate(adjustedStartPositionSize);
             } else {
-                writeLength.h.clear();
+                buffer.h.clear();
             }
-            return copyToBuffer(readSubSample, startPosition.offset, writeLength.h, startPosition.size);
+            return copyToBuffer(readSubSample, extras.offset, buffer.h, extras.size);
         }
         // With no extra-data flag, the whole remaining size goes into buffer e.
-        writeLength.d(startPosition.size);
-        return copyToBuffer(text, startPosition.offset, writeLength.e, startPosition.size);
+        buffer.d(extras.size);
+        return copyToBuffer(startNode, extras.offset, buffer.e, extras.size);
     }
 
     /**
-     * Copies rightSize bytes, starting at stream position toPosition, from the node chain into
-     * leftSize. A single put never crosses a node's z. ByteBuffer.put advances the buffer's
+     * Copies length bytes, starting at stream position startPosition, from the node chain into
+     * target. A single put never crosses a node's z. ByteBuffer.put advances the buffer's
      * position and throws BufferOverflowException when the buffer has too little room.
      */
-    public static m4_2 copyToBuffer(m4_2 fromPosition, long toPosition, ByteBuffer leftSize, int rightSize) {
-        m4_2 readNode = fromPosition;
-        long position = toPosition;
+    public static m4_2 copyToBuffer(m4_2 startNode, long startPosition, ByteBuffer target, int length) {
+        m4_2 readNode = startNode;
+        long position = startPosition;
         // Skip to the node that holds the start position.
         while (position >= readNode.z) {
             readNode = (m4_2) readNode.B;
         }
-        int remaining = rightSize;
+        int remaining = length;
         while (remaining > 0) {
             int copyAmount = Math.min(remaining, (int) (readNode.z - position));
             byte[] data = ((bu1) readNode.A).a;
             // The index inside a block is the stream position minus the node's y. With y = 65536
             // and position 70000, reading starts at index 4464.
             int offset = (int) (position - readNode.y);
-            leftSize.put(data, offset, copyAmount);
+            target.put(data, offset, copyAmount);
             remaining -= copyAmount;
             position += (long) copyAmount;
             // A copy that ends exactly on z moves on to the next node. The returned node can
@@ -1318,24 +1318,23 @@ public final class TextSampleReader {
     }
 
     /**
-     * Same walk as copyToBuffer, but into a byte array. The parameter named offset is the total
-     * byte count, and textSize is the stream position where reading starts.
+     * Same walk as copyToBuffer, but into a byte array.
      */
-    public static m4_2 copyToArray(m4_2 fromPosition, long textSize, byte[] startPosition, int offset) {
-        m4_2 readNode = fromPosition;
-        long position = textSize;
+    public static m4_2 copyToArray(m4_2 startNode, long startPosition, byte[] target, int length) {
+        m4_2 readNode = startNode;
+        long position = startPosition;
         // Skip to the node that holds the start position.
         while (position >= readNode.z) {
             readNode = (m4_2) readNode.B;
         }
-        int leftSize = offset;
+        int leftSize = length;
         while (leftSize > 0) {
             int copyAmount = Math.min(leftSize, (int) (readNode.z - position));
             byte[] data = ((bu1) readNode.A).a;
             int sourceOffset = (int) (position - readNode.y);
             // The destination index is the number of bytes already copied. With a total of 18
             // bytes and 10 still left, this chunk is written from index 8.
-            System.arraycopy(data, sourceOffset, startPosition, offset - leftSize, copyAmount);
+            System.arraycopy(data, sourceOffset, target, length - leftSize, copyAmount);
             leftSize -= copyAmount;
             position += (long) copyAmount;
             if (position == readNode.z) {
