@@ -34,7 +34,6 @@ public final class AdaKotipathiConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onConsentFlowFinished() {
         AdaKotipathi adaKotipathi = this.activity;
-        int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
         adaKotipathi.loadRewardedAd();
     }
@@ -42,7 +41,6 @@ public final class AdaKotipathiConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onConsentFormLoaded(ConsentForm form) {
         AdaKotipathi adaKotipathi = this.activity;
-        int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
         ConsentInformation consentInfo = adaKotipathi.consentInformation;
         if (consentInfo == null) {
@@ -63,7 +61,6 @@ public final class AdaKotipathiConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onRewardEarned(h00 reward) {
         AdaKotipathi adaKotipathi = this.activity;
-        int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
         // Mode 0 opens "tokenCount" as a private preferences file shared by the other screens.
         SharedPreferences.Editor editor = adaKotipathi.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
@@ -87,7 +84,6 @@ public final class AdaKotipathiConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onConsentInfoUpdated() {
         AdaKotipathi adaKotipathi = this.activity;
-        int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
         ConsentInformation consentInfo = adaKotipathi.consentInformation;
         if (consentInfo == null) {
@@ -115,7 +111,6 @@ public final class AdaKotipathiConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onAdLoadFailed(ix error) {
         AdaKotipathi adaKotipathi = this.activity;
-        int defaultFlag = AdaKotipathi.defaultTokenFlag;
         Assertions.checkNotNullParameter(adaKotipathi, "this$0");
         // A form that fails to load, for example while offline, is not asked for again: the
         // rewarded ad is loaded without it, as when the consent update fails.

@@ -58,7 +58,6 @@ public final class ConsentAdLauncher implements Task {
         // needs the cast field to be set.
         switch (caseId) {
             case 14: {
-                int ignored = SupiriVasana.ZERO;
                 // The owner is checked before the cast, so a missing owner is reported under the
                 // name given here rather than surfacing later as a failed field read.
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
@@ -88,7 +87,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 13: {
-                int ignored = SuperBall.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 SuperBall superBall = (SuperBall)baseActivity;
                 ConsentInformation consentInfo = superBall.consentInformation;
@@ -105,7 +103,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 12: {
-                int ignored = Shanida.DEFAULT_POSITION;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 Shanida shanida = (Shanida)baseActivity;
                 ConsentInformation consentInfo = shanida.consentInformation;
@@ -122,7 +119,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 11: {
-                int ignored = Sasiri.DEFAULT_POSITION;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 Sasiri sasiri = (Sasiri)baseActivity;
                 ConsentInformation consentInfo = sasiri.consentInformation;
@@ -139,7 +135,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 10: {
-                int ignored = MegaPower.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 MegaPower megaPower = (MegaPower)baseActivity;
                 ConsentInformation consentInfo = megaPower.consentInformation;
@@ -156,7 +151,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 9: {
-                int ignored = MahajanaSampatha.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 MahajanaSampatha mahajanaSampatha = (MahajanaSampatha)baseActivity;
                 ConsentInformation consentInfo = mahajanaSampatha.consentInformation;
@@ -173,7 +167,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 8: {
-                int ignored = LagnaWasana.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 LagnaWasana lagnaWasana = (LagnaWasana)baseActivity;
                 ConsentInformation consentInfo = lagnaWasana.consentInformation;
@@ -190,7 +183,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 7: {
-                int ignored = KotipathiKapruka.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 KotipathiKapruka kotipathiKapruka = (KotipathiKapruka)baseActivity;
                 ConsentInformation consentInfo = kotipathiKapruka.consentInformation;
@@ -207,7 +199,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 6: {
-                int ignored = Jayoda.DEFAULT_VALUE;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 Jayoda jayoda = (Jayoda)baseActivity;
                 ConsentInformation consentInfo = jayoda.consentInformation;
@@ -224,7 +215,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 5: {
-                int ignored = JathikaSampatha.DEFAULT_VALUE;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 JathikaSampatha jathikaSampatha = (JathikaSampatha)baseActivity;
                 ConsentInformation consentInfo = jathikaSampatha.consentInformation;
@@ -241,7 +231,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 4: {
-                int ignored = Govisetha.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 Govisetha govisetha = (Govisetha)baseActivity;
                 ConsentInformation consentInfo = govisetha.consentInformation;
@@ -258,7 +247,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 3: {
-                int ignored = DhanaNidhanaya.ZERO;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 DhanaNidhanaya dhanaNidhanaya = (DhanaNidhanaya)baseActivity;
                 ConsentInformation consentInfo = dhanaNidhanaya.consentInformation;
@@ -275,7 +263,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 2: {
-                int ignored = DevelopmentFortune.baseValue;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 DevelopmentFortune developmentFortune = (DevelopmentFortune)baseActivity;
                 ConsentInformation consentInfo = developmentFortune.consentInformation;
@@ -292,7 +279,6 @@ public final class ConsentAdLauncher implements Task {
                 return;
             }
             case 1: {
-                int ignored = DaruDiriSampatha.baseValue;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 DaruDiriSampatha daruDiriSampatha = (DaruDiriSampatha)baseActivity;
                 ConsentInformation consentInfo = daruDiriSampatha.consentInformation;
@@ -311,7 +297,6 @@ public final class ConsentAdLauncher implements Task {
             // Case 0 follows the same order as the others. Only the activity class and its
             // listener type differ.
             case 0: {
-                int ignored = AdaKotipathi.defaultTokenFlag;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 AdaKotipathi adaKotipathi = (AdaKotipathi)baseActivity;
                 ConsentInformation consentInfo = adaKotipathi.consentInformation;
@@ -331,7 +316,6 @@ public final class ConsentAdLauncher implements Task {
             // passing a new id without adding a case lands here and fails the cast unless the
             // owner is a VasanaSampatha.
             default: {
-                int ignored = VasanaSampatha.INITIAL_VALUE;
                 Assertions.checkParameterNotNull(baseActivity, "this$0");
                 VasanaSampatha vasanaSampatha = (VasanaSampatha)baseActivity;
                 ConsentInformation consentInfo = vasanaSampatha.consentInformation;

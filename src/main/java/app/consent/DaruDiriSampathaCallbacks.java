@@ -34,7 +34,6 @@ public final class DaruDiriSampathaCallbacks implements OnRewardEarnedListener, 
 
     @Override
     public void onConsentFlowFinished() {
-        int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
         // If the consent update fails, the rewarded ad still loads.
@@ -43,7 +42,6 @@ public final class DaruDiriSampathaCallbacks implements OnRewardEarnedListener, 
 
     @Override
     public void onConsentFormLoaded(ConsentForm it) {
-        int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
         ConsentInformation consentInfo = daruDiriSampatha.consentInformation;
@@ -65,7 +63,6 @@ public final class DaruDiriSampathaCallbacks implements OnRewardEarnedListener, 
 
     @Override
     public void onRewardEarned(h00 it) {
-        int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
         // Mode 0 opens the "tokenCount" file as private to the app.
@@ -90,7 +87,6 @@ public final class DaruDiriSampathaCallbacks implements OnRewardEarnedListener, 
 
     @Override
     public void onConsentInfoUpdated() {
-        int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
         ConsentInformation consentInfo = daruDiriSampatha.consentInformation;
@@ -115,7 +111,6 @@ public final class DaruDiriSampathaCallbacks implements OnRewardEarnedListener, 
 
     @Override
     public void onAdLoadFailed(ix error) {
-        int i = DaruDiriSampatha.baseValue;
         DaruDiriSampatha daruDiriSampatha = activity;
         Assertions.checkParameterNotNull(daruDiriSampatha, "this$0");
         // A form that fails to load, for example while offline, is not asked for again: the

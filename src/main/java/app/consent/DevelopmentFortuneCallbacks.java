@@ -34,7 +34,6 @@ public final class DevelopmentFortuneCallbacks implements OnRewardEarnedListener
 
     @Override
     public void onConsentFlowFinished() {
-        int i = DevelopmentFortune.baseValue;
         DevelopmentFortune developmentFortune = activity;
         Assertions.checkParameterNotNull(developmentFortune, "this$0");
         // If the consent update fails, the rewarded ad still loads.
@@ -43,7 +42,6 @@ public final class DevelopmentFortuneCallbacks implements OnRewardEarnedListener
 
     @Override
     public void onConsentFormLoaded(ConsentForm it) {
-        int i = DevelopmentFortune.baseValue;
         DevelopmentFortune developmentFortune = activity;
         Assertions.checkParameterNotNull(developmentFortune, "this$0");
         ConsentInformation consentInfo = developmentFortune.consentInformation;
@@ -65,7 +63,6 @@ public final class DevelopmentFortuneCallbacks implements OnRewardEarnedListener
 
     @Override
     public void onRewardEarned(h00 it) {
-        int i = DevelopmentFortune.baseValue;
         DevelopmentFortune developmentFortune = activity;
         Assertions.checkParameterNotNull(developmentFortune, "this$0");
         // Mode 0 opens the "tokenCount" file as private to the app. This file and key are shared
@@ -90,7 +87,6 @@ public final class DevelopmentFortuneCallbacks implements OnRewardEarnedListener
 
     @Override
     public void onConsentInfoUpdated() {
-        int i = DevelopmentFortune.baseValue;
         DevelopmentFortune developmentFortune = activity;
         Assertions.checkParameterNotNull(developmentFortune, "this$0");
         ConsentInformation consentInfo = developmentFortune.consentInformation;
@@ -115,7 +111,6 @@ public final class DevelopmentFortuneCallbacks implements OnRewardEarnedListener
 
     @Override
     public void onAdLoadFailed(ix error) {
-        int i = DevelopmentFortune.baseValue;
         DevelopmentFortune developmentFortune = activity;
         Assertions.checkParameterNotNull(developmentFortune, "this$0");
         // A form that fails to load, for example while offline, is not asked for again: the

@@ -33,7 +33,6 @@ public final class DhanaNidhanayaCallbacks implements OnRewardEarnedListener, On
 
     @Override
     public void onConsentFlowFinished() {
-        int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
         // If the consent update fails, the rewarded ad still loads.
@@ -42,7 +41,6 @@ public final class DhanaNidhanayaCallbacks implements OnRewardEarnedListener, On
 
     @Override
     public void onConsentFormLoaded(ConsentForm it) {
-        int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
         ConsentInformation consentInfo = nidhanaya.consentInformation;
@@ -64,7 +62,6 @@ public final class DhanaNidhanayaCallbacks implements OnRewardEarnedListener, On
 
     @Override
     public void onRewardEarned(h00 it) {
-        int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
         // Mode 0 opens the "tokenCount" file as private to the app.
@@ -88,7 +85,6 @@ public final class DhanaNidhanayaCallbacks implements OnRewardEarnedListener, On
 
     @Override
     public void onConsentInfoUpdated() {
-        int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
         ConsentInformation consentInfo = nidhanaya.consentInformation;
@@ -113,7 +109,6 @@ public final class DhanaNidhanayaCallbacks implements OnRewardEarnedListener, On
 
     @Override
     public void onAdLoadFailed(ix error) {
-        int i = DhanaNidhanaya.ZERO;
         DhanaNidhanaya nidhanaya = activity;
         Assertions.checkParameterNotNull(nidhanaya, "this$0");
         // A form that fails to load, for example while offline, is not asked for again: the

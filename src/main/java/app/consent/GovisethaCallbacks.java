@@ -33,7 +33,6 @@ public final class GovisethaCallbacks implements OnConsentInfoUpdatedListener, O
 
     @Override
     public void onConsentFlowFinished() {
-        int i = Govisetha.ZERO;
         Govisetha govisetha = activity;
         Assertions.checkParameterNotNull(govisetha, "this$0");
         // If the consent update fails, the rewarded ad still loads.
@@ -42,7 +41,6 @@ public final class GovisethaCallbacks implements OnConsentInfoUpdatedListener, O
 
     @Override
     public void onConsentFormLoaded(ConsentForm it) {
-        int i = Govisetha.ZERO;
         Govisetha govisetha = activity;
         Assertions.checkParameterNotNull(govisetha, "this$0");
         ConsentInformation consentInfo = govisetha.consentInformation;
@@ -64,7 +62,6 @@ public final class GovisethaCallbacks implements OnConsentInfoUpdatedListener, O
 
     @Override
     public void onRewardEarned(h00 it) {
-        int i = Govisetha.ZERO;
         Govisetha govisetha = activity;
         Assertions.checkParameterNotNull(govisetha, "this$0");
         // Mode 0 opens the "tokenCount" file as private to the app.
@@ -88,7 +85,6 @@ public final class GovisethaCallbacks implements OnConsentInfoUpdatedListener, O
 
     @Override
     public void onConsentInfoUpdated() {
-        int i = Govisetha.ZERO;
         Govisetha govisetha = activity;
         Assertions.checkParameterNotNull(govisetha, "this$0");
         ConsentInformation consentInfo = govisetha.consentInformation;
@@ -113,7 +109,6 @@ public final class GovisethaCallbacks implements OnConsentInfoUpdatedListener, O
 
     @Override
     public void onAdLoadFailed(ix error) {
-        int i = Govisetha.ZERO;
         Govisetha govisetha = activity;
         Assertions.checkParameterNotNull(govisetha, "this$0");
         // A form that fails to load, for example while offline, is not asked for again: the

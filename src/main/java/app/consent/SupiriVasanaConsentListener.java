@@ -34,7 +34,6 @@ public final class SupiriVasanaConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onConsentFlowFinished() {
         SupiriVasana supiriVasana = this.activity;
-        int zero = SupiriVasana.ZERO;
         Assertions.checkNotNullParameter(supiriVasana, "this$0");
         supiriVasana.loadRewardedAd();
     }
@@ -42,7 +41,6 @@ public final class SupiriVasanaConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onConsentFormLoaded(ConsentForm form) {
         SupiriVasana supiriVasana = this.activity;
-        int zero = SupiriVasana.ZERO;
         Assertions.checkNotNullParameter(supiriVasana, "this$0");
         ConsentInformation consentInfo = supiriVasana.consentInformation;
         if (consentInfo == null) {
@@ -63,7 +61,6 @@ public final class SupiriVasanaConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onRewardEarned(h00 reward) {
         SupiriVasana supiriVasana = this.activity;
-        int zero = SupiriVasana.ZERO;
         Assertions.checkNotNullParameter(supiriVasana, "this$0");
         // Mode 0 opens "tokenCount" as a private preferences file.
         SharedPreferences.Editor editor = supiriVasana.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
@@ -86,7 +83,6 @@ public final class SupiriVasanaConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onConsentInfoUpdated() {
         SupiriVasana supiriVasana = this.activity;
-        int zero = SupiriVasana.ZERO;
         Assertions.checkNotNullParameter(supiriVasana, "this$0");
         ConsentInformation consentInfo = supiriVasana.consentInformation;
         if (consentInfo == null) {
@@ -114,7 +110,6 @@ public final class SupiriVasanaConsentListener implements OnConsentFlowFinishedL
     @Override
     public final void onAdLoadFailed(ix error) {
         SupiriVasana supiriVasana = this.activity;
-        int zero = SupiriVasana.ZERO;
         Assertions.checkNotNullParameter(supiriVasana, "this$0");
         // A form that fails to load, for example while offline, is not asked for again: the
         // rewarded ad is loaded without it, as when the consent update fails.

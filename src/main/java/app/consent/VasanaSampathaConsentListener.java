@@ -34,7 +34,6 @@ public final class VasanaSampathaConsentListener implements OnConsentFlowFinishe
     @Override
     public final void onConsentFlowFinished() {
         VasanaSampatha vasanaSampatha = this.activity;
-        int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
         vasanaSampatha.loadRewardedAd();
     }
@@ -42,7 +41,6 @@ public final class VasanaSampathaConsentListener implements OnConsentFlowFinishe
     @Override
     public final void onConsentFormLoaded(ConsentForm form) {
         VasanaSampatha vasanaSampatha = this.activity;
-        int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
         ConsentInformation consentInfo = vasanaSampatha.consentInformation;
         if (consentInfo == null) {
@@ -63,7 +61,6 @@ public final class VasanaSampathaConsentListener implements OnConsentFlowFinishe
     @Override
     public final void onRewardEarned(h00 reward) {
         VasanaSampatha vasanaSampatha = this.activity;
-        int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
         // Mode 0 opens "tokenCount" as a private preferences file shared by the other screens.
         SharedPreferences.Editor editor = vasanaSampatha.getSharedPreferences("tokenCount", Context.MODE_PRIVATE).edit();
@@ -86,7 +83,6 @@ public final class VasanaSampathaConsentListener implements OnConsentFlowFinishe
     @Override
     public final void onConsentInfoUpdated() {
         VasanaSampatha vasanaSampatha = this.activity;
-        int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
         ConsentInformation consentInfo = vasanaSampatha.consentInformation;
         if (consentInfo == null) {
@@ -114,7 +110,6 @@ public final class VasanaSampathaConsentListener implements OnConsentFlowFinishe
     @Override
     public final void onAdLoadFailed(ix error) {
         VasanaSampatha vasanaSampatha = this.activity;
-        int initialValue = VasanaSampatha.INITIAL_VALUE;
         Assertions.checkNotNullParameter(vasanaSampatha, "this$0");
         // A form that fails to load, for example while offline, is not asked for again: the
         // rewarded ad is loaded without it, as when the consent update fails.
