@@ -14,10 +14,10 @@ public final class RandomNumberUpdater implements Runnable
     public final TextSampleReader owner;
     public final List numbers;
 
-    public RandomNumberUpdater(TextSampleReader tvScript, List list, int index)
+    public RandomNumberUpdater(TextSampleReader reader, List list, int index)
     {
         this.index = index;
-        this.owner = tvScript;
+        this.owner = reader;
         this.numbers = list;
     }
 

@@ -184,8 +184,8 @@ class KotipathiKapruka : BaseActivity() {
         // This class only ever lowers the counter, so once it is negative the prompt is shown on
         // every start.
         if (adReviewCount < ZERO) {
-            val manageClass = ReviewPrompt(this@KotipathiKapruka)
-            manageClass.show()
+            val reviewPrompt = ReviewPrompt(this@KotipathiKapruka)
+            reviewPrompt.show()
         }
 
         val spinner: Spinner = findViewById(R.id.spinner)

@@ -184,8 +184,8 @@ class LagnaWasana : BaseActivity() {
         // This class only ever lowers the counter, so once it is negative the prompt is shown on
         // every start.
         if (adReviewCount < ZERO) {
-            val manageClass = ReviewPrompt(this@LagnaWasana)
-            manageClass.show()
+            val reviewPrompt = ReviewPrompt(this@LagnaWasana)
+            reviewPrompt.show()
         }
 
         val spinner: Spinner = findViewById(R.id.spinner)

@@ -154,9 +154,9 @@ class SuperBall : BaseActivity() {
         ball04 = findViewById(R.id.Ball04)
         ball05 = findViewById(R.id.Ball05)
         MobileAds.initialize(this)
-        val debugSettings = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
-        consentInformation.requestConsentInfoUpdate(this, debugSettings, SuperBallCallbacks(this), SuperBallCallbacks(this)
+        consentInformation.requestConsentInfoUpdate(this, params, SuperBallCallbacks(this), SuperBallCallbacks(this)
         )
 
 
@@ -272,8 +272,8 @@ class SuperBall : BaseActivity() {
         AppUtils.setFormattedText(arrayOf(tokens), 1, getString(R.string.token_string), "format(format, *args)", tokenText)
         //run the helper once the ad review count drops below zero
         if (adReviewCount < 0) {
-            val interstitialAdHelper = ReviewPrompt(this)
-            interstitialAdHelper.show()
+            val reviewPrompt = ReviewPrompt(this)
+            reviewPrompt.show()
         }
         //handle spinner item selection
         val spinner = findViewById<Spinner>(R.id.spinner)

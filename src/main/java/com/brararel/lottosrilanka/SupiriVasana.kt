@@ -156,9 +156,9 @@ class SupiriVasana : BaseActivity() {
         ball05 = findViewById(R.id.Ball05)
         //initialize the mobile ads SDK for ad load
         MobileAds.initialize(this)
-        val debugSettings = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
+        val params = ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
-        consentInformation.requestConsentInfoUpdate(this, debugSettings,
+        consentInformation.requestConsentInfoUpdate(this, params,
                 SupiriVasanaConsentListener(this),
                 SupiriVasanaConsentListener(this)
         )
@@ -276,8 +276,8 @@ class SupiriVasana : BaseActivity() {
         AppUtils.setFormattedText(arrayOf(tokens), 1, getString(R.string.token_string), "format(format, *args)", tokenText)
         //run the helper once the ad review count drops below zero
         if (adReviewCount < 0) {
-            val interstitialAdHelper = ReviewPrompt(this)
-            interstitialAdHelper.show()
+            val reviewPrompt = ReviewPrompt(this)
+            reviewPrompt.show()
         }
         //handle spinner item selection
         val spinner = findViewById<Spinner>(R.id.spinner)
